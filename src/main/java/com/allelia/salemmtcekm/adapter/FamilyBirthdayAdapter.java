@@ -1,0 +1,109 @@
+package com.allelia.salemmtcekm.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allelia.salemmtcekm.R;
+import com.allelia.salemmtcekm.model.FamilyViewData;
+import com.allelia.salemmtcekm.util.CommonUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the family members that have a date of birth, showing the name and a day-month line.
+ */
+public class FamilyBirthdayAdapter extends RecyclerView.Adapter<FamilyBirthdayAdapter.ViewHolder> {
+
+    private static Context context;
+    private ArrayList<FamilyViewData> mDataset;
+    /**
+     * Maps shown positions to indexes in mDataset; getItemCount fills it, skipping members whose
+     * getDob() is empty.
+     */
+    private ArrayList<Integer> index;
+
+    public FamilyBirthdayAdapter(Context c, ArrayList<FamilyViewData> dataset) {
+        context = c;
+        mDataset = dataset;
+        index = new ArrayList<>();
+    }
+
+    // Create new views (invoked by the layout manager)
+    @Override
+    public FamilyBirthdayAdapter.ViewHolder onCreateViewHolder(ViewGroup parent,
+                                                              int viewType) {
+        // create a new view
+        View view = LayoutInflater.from(parent.getContext()).
+                inflate(R.layout.family_custom_view, parent, false);
+        return new FamilyBirthdayAdapter.ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull FamilyBirthdayAdapter.ViewHolder holder, int position) {
+        holder.family_mem_name.setText(mDataset.get(index.get(position)).getFamily_mem_name());
+        // The dob is split on "/" with month first and day second, e.g. "03/21/2001" gives day 21
+        // and month 3. Fewer than two numeric fields makes parsing throw.
+        String[] date = mDataset.get(index.get(position)).getDob().split("/");
+        holder.family_birthday.setText(Html.fromHtml(date[1] + getDayNumberSuffix(Integer.parseInt(date[1])) +
+                " " + CommonUtil.getMonth(Integer.parseInt(date[0]))));
+
+    }
+
+    /**
+     * Returns the same small superscript "th" markup for every day, rendered through
+     * Html.fromHtml.
+     */
+    private String getDayNumberSuffix(int day) {
+        switch (day % 10) {
+            case 1:
+            case 2:
+            case 3:
+            default:
+                return "<small><sup>th</sup></small>";
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        int count = mDataset.size();
+        for (int i = 0; i < mDataset.size(); i++) {
+            if (mDataset.get(i).getDob().equals("")) {
+                count--;
+            }
+            else {
+                index.add(i);
+            }
+        }
+        return count;
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        private TextView family_birthday;
+        private TextView family_mem_name;
+
+
+        //Constructor
+        public ViewHolder(View v) {
+            super(v);
+
+
+            // The birthday goes into the view with id family_mem_name, and the name into
+            // family_relation.
+            family_birthday = v.findViewById(R.id.family_mem_name);
+            family_mem_name = v.findViewById(R.id.family_relation);
+
+
+
+        }
+
+
+    }
+}

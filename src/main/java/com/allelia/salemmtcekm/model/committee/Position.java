@@ -1,0 +1,41 @@
+package com.allelia.salemmtcekm.model.committee;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class Position {
+    @SerializedName("id")
+    @Expose
+    private String id;
+    @SerializedName("name")
+    @Expose
+    private String name;
+    /**
+     * This is held as text; sorting it as a String puts "10" before "9". Keys missing from the
+     * JSON leave these fields null.
+     */
+    @SerializedName("pos_sort_order")
+    @Expose
+    private String pos_sort_order;
+    @SerializedName("member")
+    @Expose
+    private List<CommitteeMember> member;
+
+    public String getPos_sort_order() {
+        return pos_sort_order;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<CommitteeMember> getMember() {
+        return member;
+    }
+}
