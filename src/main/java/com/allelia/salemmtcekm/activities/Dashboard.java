@@ -219,8 +219,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
         bindSpringToLayout(spring5, committeeMembers, AboutChurchViewPager.class);
         bindSpringToLayout(spring6, newsEvents, ObituaryViewPager.class);
         bindSpringToLayout(spring7, lectionary, Lectionary.class);
-        bindSpringToLayout(spring8, location, Locations.class);
-        bindSpringToLayout(spring9, worship, WorshipSelection.class);
+        bindSpringToLayout(spring8, location, Member_Location.class);
+        bindSpringToLayout(spring9, worship, KristeeyaKeerthanam.class);
     }
 
 
@@ -424,6 +424,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
         pgname = (CustomTextView) header.findViewById(R.id.pg_name);
         pgname.setText(SharedPrefsUtils.getPrayerGroup(context));
         profile_pic = (CircleImageView) header.findViewById(R.id.profile_image);
+        profile_pic.setOnClickListener(this);
         // An empty stored URL skips the load, so the header keeps the image from the layout.
         if (!SharedPrefsUtils.getProfilePic(context).toString().equals(""))
             Picasso.get().load(SharedPrefsUtils.getProfilePic(context)).placeholder(R.drawable.person).transform(new RoundedTransformation(10, 4)).resizeDimen(R.dimen.list_detail_image_size, R.dimen.list_detail_image_size).centerCrop().into(profile_pic);
@@ -495,7 +496,9 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
 
             case R.id.member_info:
                 Intent member_info = new Intent(this, MemberInformation.class);
-                member_info.putExtra("hof_id", SharedPrefsUtils.getUserHead_id(context));
+                // A head of family has head id "0", and is its own family's head.
+                member_info.putExtra("hof_id", SharedPrefsUtils.getUserHead_id(context).equals("0")
+                        ? SharedPrefsUtils.getUser_id(context) : SharedPrefsUtils.getUserHead_id(context));
                 startActivity(member_info);
                 break;
 
@@ -564,6 +567,9 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.profile_image:
+                checkpermission();
+                break;
             case R.id.company_logo:
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("http://developer-site.example/"));
@@ -788,7 +794,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
         progressBar.setProgressDrawable(drawable);
         progressBarStatus = 0;
 
-        Ion.with(this).load(RestManager.url + "imageupload.php").uploadProgress(new ProgressCallback() {
+        Ion.with(this).load(RestManager.getRetrofit(this).baseUrl() + "imageupload.php").uploadProgress(new ProgressCallback() {
             @Override
             public void onProgress(long uploaded, long total) {
                 Log.e("Uploaded  :  " + uploaded, "total   : " + total);

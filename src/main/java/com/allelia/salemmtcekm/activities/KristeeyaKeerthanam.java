@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.allelia.salemmtcekm.R;
 import com.allelia.salemmtcekm.adapter.SongAdapter;
-import com.allelia.salemmtcekm.database.Db;
+import com.allelia.salemmtcekm.db.Db;
 import com.allelia.salemmtcekm.model.song.Circular;
 import com.allelia.salemmtcekm.model.song.SongModel;
 import com.allelia.salemmtcekm.util.BaseActivity;

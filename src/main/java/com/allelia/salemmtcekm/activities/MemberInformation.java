@@ -314,6 +314,7 @@ public class MemberInformation extends BaseActivity implements View.OnClickListe
         phoneButton.setOnClickListener(this);
         phoneButton1.setOnClickListener(this);
         memMap.setOnClickListener(this);
+        famityPhoto.setOnClickListener(this);
     }
 
     @Override
@@ -364,6 +365,9 @@ public class MemberInformation extends BaseActivity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
 
+            case R.id.famity_photo:
+                checkpermission();
+                break;
             case R.id.mem_map:
                 Intent intent = new Intent(context, MeetingLocation.class);
                 intent.putExtra("hof_id", hof_id);
@@ -771,7 +775,7 @@ public class MemberInformation extends BaseActivity implements View.OnClickListe
         // reset progress bar status
         progressBarStatus = 0;
         Ion.with(this)
-                .load(RestManager.url + "imageupload.php")
+                .load(RestManager.getRetrofit(this).baseUrl() + "imageupload.php")
                 .uploadProgress(new ProgressCallback() {
                     @Override
                     public void onProgress(long uploaded, long total) {

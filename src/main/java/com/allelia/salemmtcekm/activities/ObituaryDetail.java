@@ -52,7 +52,7 @@ public class ObituaryDetail extends BaseActivity {
         if(!url.equals("")){
             // fit() sizes the image to the view once it is measured, centerCrop fills it and crops
             // the overflow, and no_person shows while loading.
-            Picasso.get().load("http://www.animationmagazine.net/wordpress/wp-content/uploads/kfpanda-150px.jpg").fit()
+            Picasso.get().load(url).fit()
                     .centerCrop().placeholder(R.drawable.no_person).into(obituaryImg);
         }
 

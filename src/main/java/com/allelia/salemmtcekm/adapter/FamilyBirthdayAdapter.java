@@ -57,14 +57,20 @@ public class FamilyBirthdayAdapter extends RecyclerView.Adapter<FamilyBirthdayAd
     }
 
     /**
-     * Returns the same small superscript "th" markup for every day, rendered through
-     * Html.fromHtml.
+     * Returns the day's ordinal suffix ("st", "nd", "rd" or "th") as small superscript markup,
+     * rendered through Html.fromHtml.
      */
     private String getDayNumberSuffix(int day) {
+        if (day >= 11 && day <= 13) {
+            return "<small><sup>th</sup></small>";
+        }
         switch (day % 10) {
             case 1:
+                return "<small><sup>st</sup></small>";
             case 2:
+                return "<small><sup>nd</sup></small>";
             case 3:
+                return "<small><sup>rd</sup></small>";
             default:
                 return "<small><sup>th</sup></small>";
         }

@@ -9,6 +9,7 @@ import com.allelia.salemmtcekm.model.flashnews.Flashnews;
 import com.allelia.salemmtcekm.model.news_event.NewsEvent;
 import com.allelia.salemmtcekm.model.obituary.ObituaryData;
 import com.allelia.salemmtcekm.model.parish.Parish;
+import com.allelia.salemmtcekm.model.song.Circular;
 import com.allelia.salemmtcekm.model.worshiptime.Workshiptime;
 import com.snappydb.DB;
 import com.snappydb.DBFactory;
@@ -282,6 +283,41 @@ public class Db {
             e.printStackTrace();
         }
         return h;
+    }
+
+    /*Songs*/
+    public void InsertSongs(Context context, ArrayList<Circular> songs) {
+        try {
+            DB snappydb = DBFactory.open(context);
+            snappydb.put("songs", songs.toArray());
+            snappydb.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public ArrayList<Circular> getSongs(Context context) {
+        ArrayList<Circular> songs = new ArrayList<>();
+        try {
+            DB snappydb = DBFactory.open(context);
+            songs = new ArrayList<Circular>(Arrays.asList(snappydb.getObjectArray("songs", Circular.class)));
+            snappydb.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return songs;
+    }
+
+    public boolean isSongsAvailable(Context context) {
+        boolean available = false;
+        try {
+            DB snappydb = DBFactory.open(context);
+            available = snappydb.exists("songs");
+            snappydb.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return available;
     }
 
     /*Deleting any key of DB*/

@@ -2,6 +2,9 @@ package com.allelia.salemmtcekm.util;
 
 import android.content.Context;
 
+import com.allelia.salemmtcekm.Interface.MyApiEndpointInterface;
+import com.allelia.salemmtcekm.R;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
@@ -45,9 +48,9 @@ import retrofit2.http.Body;
 public class RestManager {
 
     /**
-     * Each base URL is stored encoded and only becomes usable after decrypt() with the key from
-     * CommonUtil.generateKey. Each value keeps its trailing newline, and that newline goes to
-     * decrypt() unchanged.
+     * Each base URL is stored encoded; the server setting R.string.server_url is used unless
+     * decrypt() with the key from CommonUtil.generateKey decodes it. Each value keeps its trailing
+     * newline, and that newline goes to decrypt() unchanged.
      */
     public static String url = "ChFXVhv3ajyHIACE/COQrIm/DOy7lwkJDheqA9X7d3hW+Ye7XjliCmbsTUYlEvZ6\n";
     public static String url1 = "5g7eOuxCoBLgELHVxvCIOEkKbZ7c/4wIlLCiTeTrc70=\n";
@@ -70,9 +73,8 @@ public class RestManager {
                 .connectTimeout(120, TimeUnit.SECONDS)
                 .build();
 
-        // Stays empty if decryption throws. Retrofit's baseUrl then rejects the empty string with
-        // an exception when the builder runs.
-        String UrlDecode = "";
+        // Starts from the server setting, which stays in force if decryption throws.
+        String UrlDecode = context.getString(R.string.server_url);
         try {
             CryptLib _crypt = new CryptLib();
             String key = CommonUtil.generateKey(context);
@@ -105,7 +107,7 @@ public class RestManager {
                 .connectTimeout(120, TimeUnit.SECONDS)
                 .build();
 
-        String UrlDecode1 = "";
+        String UrlDecode1 = context.getString(R.string.server_url);
         try {
             CryptLib _crypt = new CryptLib();
             String key = CommonUtil.generateKey(context);
@@ -138,7 +140,7 @@ public class RestManager {
                 .connectTimeout(120, TimeUnit.SECONDS)
                 .build();
 
-        String UrlDecode1 = "";
+        String UrlDecode1 = context.getString(R.string.server_url);
         try {
             CryptLib _crypt = new CryptLib();
             String key = CommonUtil.generateKey(context);
@@ -235,9 +237,7 @@ public class RestManager {
     }
 
     /**
-     * This is the only call built on getRetrofit2, and it uses
-     * com.allelia.salemmtcekm.Interface.MyApiEndpointInterface rather than the same-package interface
-     * the other calls use.
+     * This is the only call built on getRetrofit2.
      */
     public static Call<SongModel> SongRequest(Context context) {
         return getRetrofit2(context).create(com.allelia.salemmtcekm.Interface.MyApiEndpointInterface.class).SongRequest();

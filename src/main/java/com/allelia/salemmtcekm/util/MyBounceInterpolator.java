@@ -1,0 +1,21 @@
+package com.allelia.salemmtcekm.util;
+
+import android.view.animation.Interpolator;
+
+/**
+ * A bounce that fades: amplitude sets its height, frequency its number of swings.
+ */
+public class MyBounceInterpolator implements Interpolator {
+    private final double amplitude;
+    private final double frequency;
+
+    public MyBounceInterpolator(double amplitude, double frequency) {
+        this.amplitude = amplitude;
+        this.frequency = frequency;
+    }
+
+    @Override
+    public float getInterpolation(float time) {
+        return (float) (-1 * Math.pow(Math.E, -time / amplitude) * Math.cos(frequency * time) + 1);
+    }
+}

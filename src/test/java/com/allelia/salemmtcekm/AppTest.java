@@ -1,0 +1,74 @@
+package com.allelia.salemmtcekm;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.allelia.salemmtcekm.service.AutoUpdate;
+import com.allelia.salemmtcekm.util.SharedPrefsUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import stubs.ParishServer;
+
+/**
+ * Runs each test against a fresh parish server stand-in on the port the app's server setting
+ * names, with Retrofit delivering its callbacks on the main looper as on a device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected ParishServer server;
+    protected Context context;
+
+    @Before
+    public void startServer() throws Exception {
+        System.setProperty("java.vm.name", "Dalvik");
+        server = new ParishServer(ParishServer.PORT, new File("stubs/parish-data.json"));
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    protected void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores the session the way Login does for the given member of the stand-in's data. */
+    protected void signIn(String id, String headId, String name) {
+        SharedPrefsUtils.setLogin(context, true);
+        SharedPrefsUtils.setUser_id(context, id);
+        SharedPrefsUtils.setUserHead_id(context, headId);
+        SharedPrefsUtils.setUsername(context, name);
+    }
+
+    /** Runs the app's background sync and waits until its stores are filled. */
+    protected void sync() throws Exception {
+        Robolectric.buildService(AutoUpdate.class).create().startCommand(0, 1);
+        await(() -> server.synced("lectionary", SharedPrefsUtils.get_lectionary_date(context))
+                && server.synced("members", SharedPrefsUtils.getDirectory(context))
+                && server.synced("commitee", SharedPrefsUtils.get_Committee_date(context))
+                && server.synced("parish", SharedPrefsUtils.getParish_date(context))
+                && server.synced("worshiptime", SharedPrefsUtils.get_worship_date(context))
+                && server.synced("history", SharedPrefsUtils.get_church_history_date(context)));
+    }
+}
