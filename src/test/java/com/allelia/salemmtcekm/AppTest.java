@@ -5,9 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.allelia.salemmtcekm.service.AutoUpdate;
 import com.allelia.salemmtcekm.util.SharedPrefsUtils;
+
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +41,8 @@ public abstract class AppTest {
         System.setProperty("java.vm.name", "Dalvik");
         server = new ParishServer(ParishServer.PORT, new File("stubs/parish-data.json"));
         context = RuntimeEnvironment.getApplication();
+        // As the system does at start, from the manifest's provider entry.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.allelia.salemmtcekm.com.squareup.picasso");
     }
 
     @After
@@ -51,6 +59,20 @@ public abstract class AppTest {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the list out on a phone-sized screen and returns its row views' count. */
+    protected static int rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildCount();
+    }
+
+    /** The text of a row's TextView. */
+    protected static String text(RecyclerView list, int row, int id) {
+        rows(list);
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
     /** Stores the session the way Login does for the given member of the stand-in's data. */
