@@ -212,6 +212,7 @@ public class ParishServer {
                 {"immanueldoothan", "parish"}, {"flashnews", "flashnews"}, {"worshiptime", "worshiptime"}};
         for (String[] name : names) dates.addProperty(name[0], newest(name[1]));
         JsonObject reply = new JsonObject();
+        reply.addProperty("status", 1);
         reply.addProperty("response", "modified_date");
         reply.add("modified_date", dates);
         return reply;
@@ -301,7 +302,7 @@ public class ParishServer {
             if (split < 0) continue;
             String headers = part.substring(0, split);
             String content = part.substring(split + 4, part.length() - 2);
-            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
             if (name.equals("param")) {
                 param = JsonParser.parseString(new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8)).getAsJsonObject();
             } else if (headers.contains("filename=")) {
