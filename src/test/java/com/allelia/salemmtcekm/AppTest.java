@@ -23,8 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 
 import java.io.File;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import stubs.ParishServer;
@@ -88,6 +93,24 @@ public abstract class AppTest {
     protected static void tapDialogButton(int which) {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a day of a calendar, as the calendar reports a tap to its listener. */
+    protected static void tapDay(CompactCalendarView calendar, Date day) {
+        Object controller = ReflectionHelpers.getField(calendar, "compactCalendarController");
+        ((CompactCalendarView.CompactCalendarViewListener) ReflectionHelpers.getField(controller, "listener")).onDayClick(day);
+    }
+
+    /** A date this year, or the given number of days from today when month is 0. */
+    protected static Date day(int month, int dayOfMonth) {
+        Calendar calendar = Calendar.getInstance();
+        if (month == 0) calendar.add(Calendar.DATE, dayOfMonth);
+        else calendar.set(calendar.get(Calendar.YEAR), month - 1, dayOfMonth);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTime();
     }
 
     /** Stores the session the way Login does for the given member of the stand-in's data. */
