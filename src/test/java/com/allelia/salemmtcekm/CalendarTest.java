@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,24 +36,6 @@ public class CalendarTest extends AppTest {
         return page.getView();
     }
 
-    /** Taps the first entry of the number picker shown last, and returns what it started. */
-    private Intent pickFirst(android.app.Activity activity) {
-        ListView list = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        list.performItemClick(list, 0, 0);
-        return shadowOf(activity.getApplication()).getNextStartedActivity();
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void birthdaysOfADayWithCallAndMessagePickers() throws Exception {
         signIn("101", "0", "Abraham Thomas");
@@ -73,11 +54,11 @@ public class CalendarTest extends AppTest {
 
         list.getChildAt(0).findViewById(R.id.dob_phone).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DynamicProgressDialog);
-        Intent dial = pickFirst(screen);
+        Intent dial = pickFromDialog(0);
         assertEquals("tel:9847000302", dial.getDataString());
         list.getChildAt(0).findViewById(R.id.birthday_msg).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DynamicProgressDialog1);
-        assertEquals("smsto:9847000302", pickFirst(screen).getDataString());
+        assertEquals("smsto:9847000302", pickFromDialog(0).getDataString());
 
         list.getChildAt(1).findViewById(R.id.birthday_msg).performClick();
         assertEquals("No Phone number Found", ShadowToast.getTextOfLatestToast());
