@@ -24,7 +24,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ParishServer {
     public static final int PORT = 8089;
@@ -33,6 +35,7 @@ public class ParishServer {
     private final HttpServer server;
     private final File uploads;
     JsonObject data;
+    private final List<String> requested = new CopyOnWriteArrayList<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     public ParishServer(int port, File dataFile) throws IOException {
@@ -47,6 +50,11 @@ public class ParishServer {
     public static void main(String[] args) throws IOException {
         new ParishServer(PORT, new File(args.length > 0 ? args[0] : "stubs/parish-data.json"));
         System.out.println("parish server stand-in on http://127.0.0.1:" + PORT + "/");
+    }
+
+    /** Whether a request for that path has come in. */
+    public boolean requested(String path) {
+        return requested.contains(path);
     }
 
     public void stop() {
@@ -68,6 +76,7 @@ public class ParishServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
+        requested.add(path);
         byte[] body = exchange.getRequestBody().readAllBytes();
         if (path.startsWith("uploads/")) {
             File file = new File(uploads, path.substring("uploads/".length()));
@@ -224,7 +233,12 @@ public class ParishServer {
     }
 
     public JsonObject member(String id) {
-        for (JsonElement e : data.getAsJsonArray("members")) {
+        return record("members", id);
+    }
+
+    /** The record of a section with that id, or null. */
+    public JsonObject record(String section, String id) {
+        for (JsonElement e : data.getAsJsonArray(section)) {
             if (string(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
         }
         return null;

@@ -150,6 +150,11 @@ public abstract class AppTest {
                 && server.synced("commitee", SharedPrefsUtils.get_Committee_date(context))
                 && server.synced("parish", SharedPrefsUtils.getParish_date(context))
                 && server.synced("worshiptime", SharedPrefsUtils.get_worship_date(context))
-                && server.synced("history", SharedPrefsUtils.get_church_history_date(context)));
+                && server.synced("history", SharedPrefsUtils.get_church_history_date(context))
+                && server.synced("announcement_event", SharedPrefsUtils.get_news_event_server(context))
+                && server.synced("obituary", SharedPrefsUtils.get_obituary_server(context))
+                && server.synced("meeting", SharedPrefsUtils.get_prayer_meeting_server(context))
+                && server.synced("messages", SharedPrefsUtils.get_AchansMessage_server(context))
+                && server.synced("flashnews", SharedPrefsUtils.get_flashnews_server(context)));
     }
 }

@@ -36,7 +36,7 @@ public class LectionaryDetails extends AppCompatActivity {
         Cursor cursor = database.Get_Lectionary_Weeks(month);
         while (cursor.moveToNext()) {
             View row = getLayoutInflater().inflate(R.layout.lectionary_inflater, root, false);
-            StringBuilder text = new StringBuilder("<b>" + cursor.getString(0) + "  " + cursor.getString(1) + "</b>");
+            StringBuilder text = new StringBuilder("<b>" + cursor.getString(0) + " " + cursor.getString(1) + "</b>");
             for (int column = 2; column < 8; column++) {
                 if (!cursor.getString(column).equals("")) text.append("<br>").append(cursor.getString(column));
             }
