@@ -298,6 +298,11 @@ public class ParishServer {
         return status(1, "response", "Location updated successfully");
     }
 
+    /** The messages sent to the church office, oldest first. */
+    public JsonArray contactMessages() {
+        return data.has("contact_messages") ? data.getAsJsonArray("contact_messages") : new JsonArray();
+    }
+
     private JsonObject contact(JsonObject request) {
         if (!data.has("contact_messages")) data.add("contact_messages", new JsonArray());
         data.getAsJsonArray("contact_messages").add(request);

@@ -1,8 +1,10 @@
 package com.allelia.salemmtcekm;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allelia.salemmtcekm.service.AutoUpdate;
+import com.karumi.dexter.DexterActivity;
 import com.allelia.salemmtcekm.util.SharedPrefsUtils;
 
 import com.squareup.picasso.PicassoProvider;
@@ -92,6 +95,12 @@ public abstract class AppTest {
         return message == null ? "" : message.getText().toString();
     }
 
+    /** Taps a view and lets the main thread run what the tap posted. */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the alert dialog shown last. */
     protected static void tapDialogButton(int which) {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
@@ -132,6 +141,15 @@ public abstract class AppTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Lets Dexter's request run as on a device where the member has granted the permissions. */
+    protected static void grantThroughDexter(Activity activity, String... permissions) {
+        shadowOf(activity.getApplication()).grantPermissions(permissions);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DexterActivity.class.getName(), request.getComponent().getClassName());
+        Robolectric.buildActivity(DexterActivity.class, request).setup();
     }
 
     /** Stores the session the way Login does for the given member of the stand-in's data. */

@@ -27,7 +27,6 @@ import com.allelia.salemmtcekm.util.SharedPrefsUtils;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.navigation.NavigationView;
-import com.karumi.dexter.DexterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,15 +38,6 @@ import java.util.ArrayList;
 
 /** J8 and J9: my own family from the drawer, its photo change, and a family's home on the map. */
 public class FamilyTest extends AppTest {
-
-    /** Lets Dexter's request run as on a device where the member has granted the permissions. */
-    static void grantThroughDexter(Activity activity, String... permissions) {
-        shadowOf(activity.getApplication()).grantPermissions(permissions);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Intent request = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DexterActivity.class.getName(), request.getComponent().getClassName());
-        Robolectric.buildActivity(DexterActivity.class, request).setup();
-    }
 
     /** The device's media store, which Android asks to scan a file handed to the camera. */
     public static class MediaStoreProvider extends ContentProvider {

@@ -681,6 +681,9 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
                         Place place = PlacePicker.getPlace(data, this);
                         String latitude = String.valueOf(place.getLatLng().latitude);
                         String longitude = String.valueOf(place.getLatLng().longitude);
+                        // The home point is also kept here, for the members-by-distance list.
+                        SharedPrefsUtils.set_latitude(context, latitude);
+                        SharedPrefsUtils.set_longitude(context, longitude);
                         LocationData locationData = new LocationData("android", CommonUtil.generateKey(this), latitude, longitude, SharedPrefsUtils.getUser_id(context));
                         Call<JsonObject> call1 = RestManager.UpdateLocation(context, locationData);
                         call1.enqueue(new Callback<JsonObject>() {
