@@ -264,7 +264,7 @@ public class ParishServer {
             return status(0, "msg", "Invalid mobile number or password");
         }
         user.addProperty("fcm_id", fcm);
-        JsonObject member = member(string(user, "member_id"));
+        JsonObject member = member(string(user, "id"));
         JsonObject head = string(member, "headid").equals("0") ? member : member(string(member, "headid"));
         JsonObject reply = status(1, "response", "login");
         JsonObject session = new JsonObject();
@@ -281,7 +281,7 @@ public class ParishServer {
     }
 
     private JsonObject changePassword(String userid, String password) {
-        JsonObject user = user("member_id", userid);
+        JsonObject user = user("id", userid);
         if (user == null || password.isEmpty()) return status(0, "msg", "Password not changed");
         user.addProperty("password", password);
         return status(1, "msg", "Password changed successfully");
