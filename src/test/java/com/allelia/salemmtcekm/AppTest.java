@@ -18,6 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allelia.salemmtcekm.service.AutoUpdate;
 import com.karumi.dexter.DexterActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import com.allelia.salemmtcekm.util.SharedPrefsUtils;
 
 import com.squareup.picasso.PicassoProvider;
@@ -54,6 +58,10 @@ public abstract class AppTest {
         System.setProperty("java.vm.name", "Dalvik");
         server = new ParishServer(ParishServer.PORT, new File("stubs/parish-data.json"));
         context = RuntimeEnvironment.getApplication();
+        // Each test is a fresh start of the app, as in a new process: ButterKnife's tap guard
+        // starts open and no screen of an earlier test is subscribed to the event bus.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // As the system does at start, from the manifest's provider entry.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.allelia.salemmtcekm.com.squareup.picasso");
     }

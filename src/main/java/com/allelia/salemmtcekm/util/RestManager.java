@@ -57,7 +57,7 @@ public class RestManager {
     private static String url_lectionary = "7gaZ73MT2hl2mNAK8fbeT5gXEu6++MZ62R6sSFzfO1IFsvpxy7X/C5MoHkMfL6Tu\n";
 
     /**
-     * Builds the client against the base URL decoded from url.
+     * Builds the client against the base URL decoded from url, or the server setting.
      */
     public static Retrofit getRetrofit(Context context) {
 
@@ -159,7 +159,8 @@ public class RestManager {
     }
 
     /**
-     * Every helper below that uses getRetrofit goes to the host decoded from url.
+     * Every helper below that uses getRetrofit goes to the host decoded from url, or the server
+     * setting.
      */
     public static Call<LoginData> Loginrequest(Context context, @Body LoginRequestData requestData) {
         return getRetrofit(context).create(MyApiEndpointInterface.class).Loginrequest(requestData);
