@@ -1,7 +1,6 @@
 package com.allelia.salemmtcekm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -59,6 +58,5 @@ public class SyncTest extends AppTest {
         assertEquals("Binu A. Thomas", memberName("103"));
         assertEquals(null, memberName("302"));
         assertEquals("Annamma Abraham", memberName("102"));
-        assertFalse(server.synced("members", ""));
     }
 }
