@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -15,15 +17,18 @@ import java.util.ArrayList;
  */
 public class DynamicProgressDialog extends Dialog {
 
-    public DynamicProgressDialog(Context context, boolean cancelable, ArrayList<String> items, String title) {
+    public DynamicProgressDialog(final Context context, boolean cancelable, final ArrayList<String> items, String title) {
         super(context);
         setCancelable(cancelable);
         setTitle(title == null ? "Choose" : title);
         ListView list = new ListView(context);
         list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, items));
-        list.setOnItemClickListener((parent, view, position, id) -> {
-            context.startActivity(intentFor(items.get(position)));
-            dismiss();
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                context.startActivity(intentFor(items.get(position)));
+                dismiss();
+            }
         });
         setContentView(list);
     }
