@@ -52,6 +52,8 @@ public class ChurchTest extends AppTest {
         assertEquals("tel:04842000001", pickFromDialog(0).getDataString());
         contact.findViewById(R.id.vicar_email_bt).performClick();
         assertEquals("mailto:mathew@parish.example", pickFromDialog(0).getDataString());
+        contact.findViewById(R.id.bishop1_phone_bt).performClick();
+        assertEquals("tel:+910000000001", pickFromDialog(0).getDataString());
         contact.findViewById(R.id.parish_website).performClick();
         Intent site = shadowOf((android.app.Application) context).getNextStartedActivity();
         assertEquals("http://parish.example/", site.getDataString());
