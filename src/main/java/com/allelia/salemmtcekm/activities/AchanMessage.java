@@ -188,9 +188,9 @@ public class AchanMessage extends BaseActivity implements View.OnClickListener {
                 @Override
                 public void onResponse(Call<AchensMsgResponse> call, Response<AchensMsgResponse> response) {
                     ShowDialog(false);
-                    // Only status 1 refreshes the cache and calls loaddata. Any other status
-                    // leaves the screen as it is.
-                    if (response.body().getStatus() == 1) {
+                    // Only status 1 refreshes the cache. Any other status, or an error reply
+                    // without a body, shows what is cached.
+                    if (response.body() != null && response.body().getStatus() == 1) {
                         Db db = Db.getInstance();
                         // The old entry is removed before the new messages are stored under the
                         // same key.
@@ -200,9 +200,9 @@ public class AchanMessage extends BaseActivity implements View.OnClickListener {
                         // request until the server date changes.
                         SharedPrefsUtils.set_AchansMessage_date(context, response.body().getModified_date());
                         SharedPrefsUtils.set_AchansMessage_server(context, response.body().getModified_date());
-                        loaddata();
 
                     }
+                    loaddata();
 
 
                 }

@@ -96,10 +96,10 @@ public class BirthdayAnniversary extends BaseActivity {
                 public void onResponse(Call<DirectoryData> call, final Response<DirectoryData> response) {
 
                     // Opened for writing before the status check, because the index rebuild below
-                    // runs whatever the status is.
+                    // runs whatever the status is, and for an error reply without a body.
                     final Database db = new Database(context);
                     db.openToWrite();
-                    if (response.body().getStatus() == 1) {
+                    if (response.body() != null && response.body().getStatus() == 1) {
 
                         // A member with del_status "1" is deleted. Otherwise it is updated, and
                         // inserted only when Member_Update returns 0.

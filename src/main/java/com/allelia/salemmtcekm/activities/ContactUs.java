@@ -93,8 +93,9 @@ public class ContactUs extends BaseActivity {
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                             ShowDialog(false);
                             // Only status "1" counts as success and closes the screen. Any other
-                            // status leaves the screen open with the input kept and no toast.
-                            if (response.body().get("status").getAsString().equals("1"))
+                            // status, or an error reply without a body, leaves the screen open
+                            // with the input kept and no toast.
+                            if (response.body() != null && response.body().get("status").getAsString().equals("1"))
                             {
                                 Toast.makeText(context, "Message Sent Successfully", Toast.LENGTH_SHORT).show();
                                 finish();

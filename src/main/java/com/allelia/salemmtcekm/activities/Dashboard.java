@@ -81,8 +81,8 @@ import com.squareup.picasso.Picasso;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 import retrofit2.Call;
@@ -440,6 +440,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
     public void onBackPressed() {
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
+            return;
         }
 
         // A second back press within 2000 ms of the first leaves the activity. Otherwise the first
@@ -690,7 +691,9 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
                             @Override
                             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                                 ShowDialog(false);
-                                if (response.body().get("status").getAsInt() == 1) {
+                                if (response.body() == null) {
+                                    Toast.makeText(context, "Location not updated", Toast.LENGTH_SHORT).show();
+                                } else if (response.body().get("status").getAsInt() == 1) {
                                     Toast.makeText(context, response.body().get("response").getAsString(), Toast.LENGTH_SHORT).show();
                                 } else {
                                     Toast.makeText(context, response.body().get("response").getAsString(), Toast.LENGTH_SHORT).show();
@@ -700,9 +703,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
                             @Override
                             public void onFailure(Call<JsonObject> call, Throwable t) {
                                 ShowDialog(false);
-                                // A Retrofit Call can be enqueued only once, so a retry needs a
-                                // clone. This callback re-enqueues itself on every failure.
-                                call.clone().enqueue(this);
+                                Toast.makeText(context, "Location not updated", Toast.LENGTH_SHORT).show();
                             }
                         });
                         // Enqueue returns at once and the callback runs later on the main thread,
@@ -759,7 +760,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
 
     /**
      * Tries the returned uri as a file path first. Only when that yields no bitmap does it fall
-     * back to the "data" extra, which is then compressed as JPEG quality 90 into file.
+     * back to the "data" extra. The bitmap is then compressed as JPEG quality 90 into file.
      */
     public void getBitmapFromData(Intent data) {
         Bitmap bmp = null;
@@ -770,13 +771,14 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
             Bundle extras = data.getExtras();
             if (extras != null) {
                 bmp = (Bitmap) extras.get("data");
-                try {
-                    FileOutputStream out = new FileOutputStream(file);
-                    bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        if (bmp != null) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
 
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
-                }
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -814,7 +816,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
                 try {
 
                     // A null result or a missing field throws, and the exception is caught below,
-                    // so only a status of 1 shows the dialog.
+                    // so only a status of 1 shows the dialog; anything else says it failed.
                     if (result.get("status").getAsInt() == 1) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(Dashboard.this);
                         builder.setTitle("Profile Image Upload");
@@ -830,9 +832,12 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
                         });
                         AlertDialog alert = builder.create();
                         alert.show();
+                    } else {
+                        Toast.makeText(context, "Profile Image Upload failed", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    Toast.makeText(context, "Profile Image Upload failed", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -26,7 +26,6 @@ import com.allelia.salemmtcekm.util.Util;
 
 import java.util.ArrayList;
 
-import retrofit2.Call;
 
 /**
  * Shows song text loaded from the server and cached in Db. Toolbar buttons change the font size,
@@ -81,10 +80,13 @@ public class KristeeyaKeerthanam extends BaseActivity implements View.OnClickLis
                 ShowDialog(false);
                 layoutview.setVisibility(View.VISIBLE);
                 // Old cached songs are removed first, so the cache holds only the latest response.
-                if (Db.getInstance().isSongsAvailable(context)) {
-                    Db.getInstance().deleteKey(context, "songs");
+                // An error reply without a body keeps the cached songs.
+                if (response.body() != null) {
+                    if (Db.getInstance().isSongsAvailable(context)) {
+                        Db.getInstance().deleteKey(context, "songs");
+                    }
+                    Db.getInstance().InsertSongs(context, response.body().getCirculars());
                 }
-                Db.getInstance().InsertSongs(context, response.body().getCirculars());
                 fetchData();
 
 
@@ -93,11 +95,10 @@ public class KristeeyaKeerthanam extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(retrofit2.Call<SongModel> call, Throwable t) {
 
-                // Retry the same request until it succeeds
-                Call<SongModel> callNext = call.clone();
-                // A Retrofit Call can run only once, so each retry needs a clone. Reusing this
-                // callback keeps retrying, with the dialog still up.
-                callNext.enqueue(this);
+                // Without the server the cached songs are shown.
+                ShowDialog(false);
+                layoutview.setVisibility(View.VISIBLE);
+                fetchData();
             }
         });
         // The dialog is shown after enqueue. Retrofit delivers callbacks later on the main thread,

@@ -71,6 +71,8 @@ public class Lectionary extends AppCompatActivity {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
 
         // Built once per onCreate and reused by every sheet the button opens.
         mAdapter = new SpecialOcationAdapter(this, occasions);
@@ -146,6 +148,8 @@ public class Lectionary extends AppCompatActivity {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         // Open the current month directly when it is in the list
         Date now = new Date();
         String month;

@@ -64,8 +64,8 @@ import com.allelia.salemmtcekm.util.SharedPrefsUtils;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -420,6 +420,7 @@ public class MemberInformation extends BaseActivity implements View.OnClickListe
                     mAdapter = new FamilyBirthdayAdapter(this, mDataset);
                     rviewFamily.setAdapter(mAdapter);
                     flag_birthday = true;
+                    flag_anniversary = false;
 
                 }
                 // Scrolls the page back to the top so the newly shown list is in view.
@@ -439,6 +440,7 @@ public class MemberInformation extends BaseActivity implements View.OnClickListe
                     mAdapter = new FamilyAnniversaryAdapter(this, mDataset);
                     rviewFamily.setAdapter(mAdapter);
                     flag_anniversary = true;
+                    flag_birthday = false;
                 }
                 scrollToTop();
                 break;
@@ -702,10 +704,9 @@ public class MemberInformation extends BaseActivity implements View.OnClickListe
                     // A null result, such as a cancelled crop, uploads nothing.
                     if (null != data) {
 
-                        getBitmapFromData(data);
-                        // getBitmapFromData writes to file only when the returned URI does not
-                        // decode. Otherwise file keeps its earlier contents and those are
+                        // getBitmapFromData writes the cropped picture to file, which is then
                         // uploaded.
+                        getBitmapFromData(data);
                         uploadImage(file);
                     }
 
@@ -736,14 +737,15 @@ public class MemberInformation extends BaseActivity implements View.OnClickListe
             Bundle extras = data.getExtras();
             if (extras != null) {
                 bmap = (Bitmap) extras.get("data");
-                try {
-                    FileOutputStream out = new FileOutputStream(file);
-                    // Saved as JPEG at quality 90 over the target file, which is the file
-                    // uploadImage sends.
-                    bmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
-                }
+            }
+        }
+        if (bmap != null) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                // Saved as JPEG at quality 90 over the target file, which is the file
+                // uploadImage sends.
+                bmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -793,8 +795,8 @@ public class MemberInformation extends BaseActivity implements View.OnClickListe
                         // the reply cannot be used.
                         progressBar.dismiss();
                         try {
-                            // Only status 1 gives any feedback. A failed request leaves result
-                            // null, and the exception this raises is caught below and only logged.
+                            // Only status 1 shows the dialog. A failed request leaves result null,
+                            // and the exception this raises is caught below; both say it failed.
                             if (result.get("status").getAsInt() == 1) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(MemberInformation.this);
                                 builder.setTitle("Family Photo Upload");
@@ -815,9 +817,12 @@ public class MemberInformation extends BaseActivity implements View.OnClickListe
                                 });
                                 AlertDialog alertDialog = builder.create();
                                 alertDialog.show();
+                            } else {
+                                Toast.makeText(context, "Family Photo Upload failed", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e1) {
                             e1.printStackTrace();
+                            Toast.makeText(context, "Family Photo Upload failed", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

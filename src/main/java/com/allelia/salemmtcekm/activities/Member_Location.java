@@ -38,7 +38,7 @@ import java.util.List;
 public class Member_Location extends AppCompatActivity {
     SharedPreferences preferences;
     private List<MemberLocationModel> mMemberModel;
-    public static RecyclerView mRecyclerView;
+    public RecyclerView mRecyclerView;
     LinearLayout FilterRoot_ll;
     TextView Filter_Name_tv;
     ImageButton Filter_Close_Ib, Filter_bt;
@@ -88,11 +88,11 @@ public class Member_Location extends AppCompatActivity {
                 // great-circle distance in km from the stored cosine
                 mMemberModel.add(new MemberLocationModel(String_MemberName , String_member_id, String.valueOf( (int)(Math.acos(Double_distance) * 6380.0)) ));
             }while(cursor.moveToNext());
-            cursor.close();
-            database.close();
             mAdapter = new Member_Location_Adapter(Member_Location.this , mMemberModel);
             mRecyclerView.setAdapter(mAdapter);
         }
+        cursor.close();
+        database.close();
 
 
     }

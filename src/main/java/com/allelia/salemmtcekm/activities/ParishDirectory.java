@@ -200,9 +200,9 @@ public class ParishDirectory extends BaseActivity implements View.OnClickListene
                 public void onResponse(Call<DirectoryData> call, final Response<DirectoryData> response) {
                     Database d = new Database(context);
                     d.openToWrite();
-                    // Rows and stored dates change only when status is 1. Otherwise the index is
-                    // rebuilt from the rows already stored.
-                    if (response.body().getStatus() == 1) {
+                    // Rows and stored dates change only when status is 1. Otherwise, or for an
+                    // error reply without a body, the index is rebuilt from the rows already stored.
+                    if (response.body() != null && response.body().getStatus() == 1) {
                         for (int i=0;i<response.body().getMembers().size();i++){
                             // A del_status of "1" removes the member. Any other value is an upsert
                             // keyed on the member id.
@@ -455,9 +455,9 @@ public class ParishDirectory extends BaseActivity implements View.OnClickListene
                             ,c1.getString(c1.getColumnIndex("internalID")));
                     mParishMember.add(data);
                 } while (c1.moveToNext());
-                d.close();
-                c1.close();
             }
+            d.close();
+            c1.close();
         Cursor c3 = d3.get_DirectoryMapIndex() ;
         if (c3.moveToFirst()) {
             // The map is cleared only when index rows exist, so an empty index table leaves the

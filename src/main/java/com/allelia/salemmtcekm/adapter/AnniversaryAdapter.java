@@ -33,11 +33,11 @@ public class AnniversaryAdapter extends RecyclerView.Adapter<AnniversaryAdapter.
      */
     private static ArrayList<AnniversaryViewData> mDataset;
     /**
-     * Static and replaced by each constructor; the click handlers use it to start activities and
-     * show dialogs and toasts.
+     * The click handlers take the row's own context to start activities and show dialogs and
+     * toasts.
      */
-    static Context context;
-    static AnniversaryAdapter.ViewHolder vh;
+    Context context;
+    AnniversaryAdapter.ViewHolder vh;
 
 
     // Provide a suitable constructor (depends on the kind of dataset)
@@ -81,12 +81,15 @@ public class AnniversaryAdapter extends RecyclerView.Adapter<AnniversaryAdapter.
 
         }
         holder.prayer_group.setText(mDataset.get(position).getPrayer_group());
-        // The call button is made visible when phone1 or phone2 is non-empty.
+        // The call button is shown only when phone1 or phone2 is non-empty.
         if(!mDataset.get(position).getPhone1().equals("")){
             holder.phone_bt.setVisibility(View.VISIBLE);
         }
         else if (!mDataset.get(position).getPhone2().equals("")){
             holder.phone_bt.setVisibility(View.VISIBLE);
+        }
+        else {
+            holder.phone_bt.setVisibility(View.GONE);
         }
 
     }
@@ -132,6 +135,7 @@ public class AnniversaryAdapter extends RecyclerView.Adapter<AnniversaryAdapter.
 
         @Override
         public void onClick(View v) {
+            Context context = v.getContext();
             // Row data is looked up by getAdapterPosition(), the holder's current adapter
             // position, not the position given at bind time.
             int id = v.getId();

@@ -32,11 +32,10 @@ public class Dob_Adapter extends RecyclerView.Adapter<Dob_Adapter.ViewHolder> {
      */
     private static ArrayList<BirthdayViewData> mDataset;
     /**
-     * Static and replaced by each constructor; used by the click handlers for activities, dialogs
-     * and toasts.
+     * The click handlers take the row's own context for activities, dialogs and toasts.
      */
-    static Context context;
-    static Dob_Adapter.ViewHolder vh;
+    Context context;
+    Dob_Adapter.ViewHolder vh;
 
 
     // Provide a suitable constructor (depends on the kind of dataset)
@@ -85,12 +84,15 @@ public class Dob_Adapter extends RecyclerView.Adapter<Dob_Adapter.ViewHolder> {
         else {
             holder.relation.setText( mDataset.get(position).getRelation()+" of "+mDataset.get(position).getHof_name());
         }
-        // The call button is made visible when phone1 or phone2 is non-empty.
+        // The call button is shown only when phone1 or phone2 is non-empty.
         if(!mDataset.get(position).getPhone1().equals("")){
             holder.phone_bt.setVisibility(View.VISIBLE);
         }
         else if (!mDataset.get(position).getPhone2().equals("")){
             holder.phone_bt.setVisibility(View.VISIBLE);
+        }
+        else {
+            holder.phone_bt.setVisibility(View.GONE);
         }
     }
 
@@ -133,6 +135,7 @@ public class Dob_Adapter extends RecyclerView.Adapter<Dob_Adapter.ViewHolder> {
 
         @Override
         public void onClick(View v) {
+            Context context = v.getContext();
             int id = v.getId();
             String phone1 = null, phone2 = null;
             // Row data is looked up by getAdapterPosition(), the holder's current position.

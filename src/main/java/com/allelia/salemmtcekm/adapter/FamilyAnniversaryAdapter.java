@@ -21,11 +21,11 @@ import java.util.ArrayList;
  */
 public class FamilyAnniversaryAdapter extends RecyclerView.Adapter<FamilyAnniversaryAdapter.ViewHolder> {
 
-    private static Context context;
+    private Context context;
     private ArrayList<FamilyViewData> mDataset;
     /**
-     * Maps shown positions to indexes in mDataset; getItemCount fills it, skipping members whose
-     * wedding string is empty.
+     * Maps shown positions to indexes in mDataset; getItemCount fills it anew, skipping members
+     * whose wedding string is empty.
      */
     private ArrayList<Integer> index;
 
@@ -77,6 +77,7 @@ public class FamilyAnniversaryAdapter extends RecyclerView.Adapter<FamilyAnniver
 
     @Override
     public int getItemCount() {
+        index.clear();
         int count = mDataset.size();
         for (int i = 0; i < mDataset.size(); i++) {
             if (mDataset.get(i).getWedding().equals("")) {

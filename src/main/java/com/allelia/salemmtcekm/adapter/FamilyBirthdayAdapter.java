@@ -21,11 +21,11 @@ import java.util.ArrayList;
  */
 public class FamilyBirthdayAdapter extends RecyclerView.Adapter<FamilyBirthdayAdapter.ViewHolder> {
 
-    private static Context context;
+    private Context context;
     private ArrayList<FamilyViewData> mDataset;
     /**
-     * Maps shown positions to indexes in mDataset; getItemCount fills it, skipping members whose
-     * getDob() is empty.
+     * Maps shown positions to indexes in mDataset; getItemCount fills it anew, skipping members
+     * whose getDob() is empty.
      */
     private ArrayList<Integer> index;
 
@@ -79,6 +79,7 @@ public class FamilyBirthdayAdapter extends RecyclerView.Adapter<FamilyBirthdayAd
 
     @Override
     public int getItemCount() {
+        index.clear();
         int count = mDataset.size();
         for (int i = 0; i < mDataset.size(); i++) {
             if (mDataset.get(i).getDob().equals("")) {

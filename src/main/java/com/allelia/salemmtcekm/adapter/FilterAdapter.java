@@ -61,6 +61,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
         String textColor = allColors[Integer.parseInt(mDataset.get(position).getPrayer_group_id())];
         holder.prayer_group.setTextColor(Color.parseColor(textColor));
         holder.prayer_group.setText(mDataset.get(position).getPrayer_group());
+        holder.checkbox.setChecked(Singleton.getInstance().filterData.contains(mDataset.get(position).getPrayer_group_id()));
     }
 
     // Return the size of your dataset (invoked by the layout manager)

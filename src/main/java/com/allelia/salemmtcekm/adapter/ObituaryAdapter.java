@@ -22,10 +22,10 @@ import java.util.List;
 
 public class ObituaryAdapter extends RecyclerView.Adapter<ObituaryAdapter.ViewHolder> {
     /**
-     * Static, so it only holds the last holder created by any ObituaryAdapter.
+     * The last holder this adapter created.
      */
-    static ObituaryAdapter.ViewHolder vh;
-    static Context context;
+    ObituaryAdapter.ViewHolder vh;
+    Context context;
     private static List<ObituaryData> mDataset;
 
     public ObituaryAdapter(Context c, List<ObituaryData> mdata){
@@ -98,6 +98,7 @@ public class ObituaryAdapter extends RecyclerView.Adapter<ObituaryAdapter.ViewHo
 
         @Override
         public void onClick(View v) {
+            Context context = v.getContext();
             if (v.getId() == R.id.obituary_layout) {
                 Intent intent = new Intent(context, ObituaryDetail.class);
                 // The description goes under "msg_content" and the name under "title", the same

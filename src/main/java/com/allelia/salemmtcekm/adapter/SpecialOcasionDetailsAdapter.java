@@ -14,8 +14,8 @@ import com.allelia.salemmtcekm.R;
 import java.util.ArrayList;
 
 public class SpecialOcasionDetailsAdapter  extends RecyclerView.Adapter<SpecialOcasionDetailsAdapter.ViewHolder> {
-    static ViewHolder vh;
-    static Context context;
+    ViewHolder vh;
+    Context context;
     /**
      * Static, so each new adapter replaces the list every instance and holder reads.
      */

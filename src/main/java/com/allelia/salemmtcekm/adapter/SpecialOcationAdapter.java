@@ -16,8 +16,8 @@ import com.allelia.salemmtcekm.activities.SpecialOccation;
 import java.util.ArrayList;
 
 public class SpecialOcationAdapter extends RecyclerView.Adapter<SpecialOcationAdapter.ViewHolder> {
-    static ViewHolder vh;
-    static Context context;
+    ViewHolder vh;
+    Context context;
     /**
      * Static, so each new adapter replaces the list every instance and holder reads.
      */
@@ -50,7 +50,7 @@ public class SpecialOcationAdapter extends RecyclerView.Adapter<SpecialOcationAd
     }
 
     /**
-     * Static, so the click reads the shared static context and list, not a particular adapter.
+     * Static, so the click reads the shared static list and the row's own context.
      */
     public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         public TextView Name_tv;
@@ -67,6 +67,7 @@ public class SpecialOcationAdapter extends RecyclerView.Adapter<SpecialOcationAd
         }
 
         public void onClick(View v){
+            Context context = v.getContext();
             Intent intent = new Intent(context, SpecialOccation.class);
             // "Title" carries the raw string with any HTML markup, not the rendered text.
             intent.putExtra("Title", SpecialOcationName.get(getAdapterPosition()));

@@ -20,8 +20,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Singleton wrapper over SnappyDB. Every call opens the store and closes it again. Errors are
- * printed and swallowed, so setters can fail silently and getters then return their defaults.
+ * Singleton wrapper over SnappyDB. Every call opens the store and closes it again; a getter
+ * closes it also when its read fails. Errors are printed and swallowed, so setters can fail
+ * silently and getters then return their defaults.
  */
 public class Db {
 
@@ -97,14 +98,16 @@ public class Db {
     public List<Flashnews> getFlashnews(Context context) {
         // Returned as an empty list when nothing is stored under the key or the read fails.
         List<Flashnews> listStrings = new ArrayList<>();
+        DB snappydb = null;
         try {
-            DB snappydb = DBFactory.open(context);
+            snappydb = DBFactory.open(context);
             // The key and element class must match what setFlashnews stored, or the read throws
             // and the empty list is kept.
             listStrings = new ArrayList<Flashnews>(Arrays.asList(snappydb.getObjectArray("flashnews", Flashnews.class)));
-            snappydb.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeDb(snappydb);
         }
         return listStrings;
     }
@@ -123,12 +126,14 @@ public class Db {
     public List<NewsEvent> getNewsEvents(Context context) {
         // An empty list is the result when "newsevent" is absent or unreadable.
         List<NewsEvent> newsEventList = new ArrayList<>();
+        DB snappydb = null;
         try {
-            DB snappydb = DBFactory.open(context);
+            snappydb = DBFactory.open(context);
             newsEventList = new ArrayList<NewsEvent>(Arrays.asList(snappydb.getObjectArray("newsevent", NewsEvent.class)));
-            snappydb.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeDb(snappydb);
         }
 
         return newsEventList;
@@ -150,12 +155,14 @@ public class Db {
     public List<ObituaryData> getObituary(Context context) {
         // An empty list is the result when "obituary" is absent or unreadable.
         List<ObituaryData> obituaryDataList = new ArrayList<>();
+        DB snappydb = null;
         try {
-            DB snappydb = DBFactory.open(context);
+            snappydb = DBFactory.open(context);
             obituaryDataList = new ArrayList<ObituaryData>(Arrays.asList(snappydb.getObjectArray("obituary", ObituaryData.class)));
-            snappydb.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeDb(snappydb);
         }
         return obituaryDataList;
     }
@@ -174,12 +181,14 @@ public class Db {
     public List<Commitee> getCommittee(Context context) {
         // An empty list is the result when "committee" is absent or unreadable.
         List<Commitee> committeeList = new ArrayList<>();
+        DB snappydb = null;
         try {
-            DB snappydb = DBFactory.open(context);
+            snappydb = DBFactory.open(context);
             committeeList = new ArrayList<Commitee>(Arrays.asList(snappydb.getObjectArray("committee", Commitee.class)));
-            snappydb.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeDb(snappydb);
         }
         return committeeList;
     }
@@ -198,12 +207,14 @@ public class Db {
     public List<Workshiptime> getWorship(Context context) {
         // An empty list is the result when "worship" is absent or unreadable.
         List<Workshiptime> workshiptimes = new ArrayList<>();
+        DB snappyDB = null;
         try {
-            DB snappyDB = DBFactory.open(context);
+            snappyDB = DBFactory.open(context);
             workshiptimes = new ArrayList<Workshiptime>(Arrays.asList(snappyDB.getObjectArray("worship", Workshiptime.class)));
-            snappyDB.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeDb(snappyDB);
         }
         return workshiptimes;
     }
@@ -225,12 +236,14 @@ public class Db {
         // A fresh Messages is the default. It is replaced by the stored object only when the read
         // succeeds.
         Messages messages = new Messages();
+        DB snappydb = null;
         try {
-            DB snappydb = DBFactory.open(context);
+            snappydb = DBFactory.open(context);
             messages = snappydb.getObject("achensmsg", Messages.class);
-            snappydb.close();
         } catch (SnappydbException e) {
             e.printStackTrace();
+        } finally {
+            closeDb(snappydb);
         }
         return messages;
     }
@@ -250,12 +263,14 @@ public class Db {
         // This stays null when no parish is stored or the read fails, so callers must check for
         // null.
         Parish parish = null;
+        DB snappydb = null;
         try {
-            DB snappydb = DBFactory.open(context);
+            snappydb = DBFactory.open(context);
             parish = snappydb.getObject("parish", Parish.class);
-            snappydb.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeDb(snappydb);
         }
         return parish;
     }
@@ -275,12 +290,14 @@ public class Db {
         // This stays null when no history is stored or the read fails, so callers must check for
         // null.
         History h = null;
+        DB snappydb = null;
         try {
-            DB snappydb = DBFactory.open(context);
+            snappydb = DBFactory.open(context);
             h = snappydb.getObject("church_history", History.class);
-            snappydb.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeDb(snappydb);
         }
         return h;
     }
@@ -298,12 +315,14 @@ public class Db {
 
     public ArrayList<Circular> getSongs(Context context) {
         ArrayList<Circular> songs = new ArrayList<>();
+        DB snappydb = null;
         try {
-            DB snappydb = DBFactory.open(context);
+            snappydb = DBFactory.open(context);
             songs = new ArrayList<Circular>(Arrays.asList(snappydb.getObjectArray("songs", Circular.class)));
-            snappydb.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeDb(snappydb);
         }
         return songs;
     }

@@ -85,7 +85,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setVibrate(new long[]{0, 100, 50, 100})
                 .setColor(ContextCompat.getColor(this, R.color.colorPrimary))
                 .setLights(-6348447, 300, 100)
-                .setPriority(NotificationManager.IMPORTANCE_DEFAULT)
+                .setPriority(Notification.PRIORITY_DEFAULT)
                 .setDefaults(Notification.DEFAULT_SOUND)
                 .setContentText(ContentText);
 

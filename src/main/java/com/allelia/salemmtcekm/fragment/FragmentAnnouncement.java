@@ -119,6 +119,8 @@ public class FragmentAnnouncement extends Fragment implements SwipeRefreshLayout
             call.enqueue(new Callback<NewsEventResponse>() {
                 @Override
                 public void onResponse(Call<NewsEventResponse> call, Response<NewsEventResponse> response) {
+                    // A screen left before the reply came has no views to fill.
+                    if (!isAdded()) return;
 
                     // The spinner is stopped in both callbacks and on the path without a request,
                     // so it never stays on.
@@ -126,9 +128,9 @@ public class FragmentAnnouncement extends Fragment implements SwipeRefreshLayout
                         swiperefresh.setRefreshing(false);
                     }
 
-                    // Only status 1 changes local data; any other status just shows what is
-                    // already stored.
-                    if (response.body().getStatus() == 1) {
+                    // Only status 1 changes local data; any other status, or an error reply
+                    // without a body, just shows what is already stored.
+                    if (response.body() != null && response.body().getStatus() == 1) {
 
                         Db db = Db.getInstance();
 
@@ -185,6 +187,7 @@ public class FragmentAnnouncement extends Fragment implements SwipeRefreshLayout
 
                 @Override
                 public void onFailure(Call<NewsEventResponse> call, Throwable t) {
+                    if (!isAdded()) return;
 
                     if (swiperefresh.isRefreshing()) {
                         swiperefresh.setRefreshing(false);

@@ -222,6 +222,7 @@ public class FragmentBirthday extends Fragment {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        database.close();
     }
 
 

@@ -241,8 +241,8 @@ public class FragmentContact extends Fragment {
     @OnClick({R.id.parish_phone, R.id.parish_land_bt, R.id.parish_website, R.id.parish_email_bt, R.id.parish_map, R.id.vicar_phone_bt, R.id.vicar_email_bt, R.id.asst_vicar_phone_bt, R.id.asst_vicar_email_bt, R.id.bishop1_phone_bt, R.id.bishop1_email_bt})
     public void onViewClicked(View view) {
 
-        // A new reader is opened on every click. The four member cases close it after their
-        // cursor.
+        // A new reader is opened on every click and closed after it. The four member cases
+        // close it after their cursor.
         Database
                 database = new Database(getContext());
         database.openToRead();
@@ -457,13 +457,14 @@ public class FragmentContact extends Fragment {
                 String
                         url;
 
-                if (!websiteParish.getText().toString().toLowerCase().contains("http://")) {
+                if (!websiteParish.getText().toString().toLowerCase().contains("http://")
+                        && !websiteParish.getText().toString().toLowerCase().contains("https://")) {
                     url = "http://" + websiteParish.getText().toString();
                 } else {
                     url = websiteParish.getText().toString();
                 }
 
-                if (!url.toString().equals("")) {
+                if (!websiteParish.getText().toString().equals("")) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse(url));
                     startActivity(browserIntent);
@@ -548,5 +549,6 @@ public class FragmentContact extends Fragment {
 
                 break;
         }
+        database.close();
     }
 }

@@ -232,6 +232,8 @@ public class AutoUpdate extends Service implements Callback<JsonObject> {
         RestManager.ModifiedDate(context, modifiedDateRequest).enqueue(new Callback<ModifiedData>() {
             @Override
             public void onResponse(Call<ModifiedData> call1, final Response<ModifiedData> respon1) {
+                // An error reply has no dates, so nothing is compared or loaded.
+                if (respon1.body() == null) return;
 
                 // save dates in shearpreference
                 // (later used to compare with database date)
@@ -269,8 +271,9 @@ public class AutoUpdate extends Service implements Callback<JsonObject> {
                                 Database database = new Database(context);
                                 database.openToWrite();
 
-                                // save data in database
-                                if (response.body().getStatus() == 1) {
+                                // save data in database; an error reply without a body only
+                                // rebuilds the index from the stored rows
+                                if (response.body() != null && response.body().getStatus() == 1) {
                                     for (int i = 0; i < response.body().getMembers().size(); i++) {
 
                                         // A del_status of "1" marks a member removed on the
@@ -395,8 +398,9 @@ public class AutoUpdate extends Service implements Callback<JsonObject> {
                             public void onResponse(Call<CommitteeData> call1, Response<CommitteeData> response1) {
 
                                 // Committee data is always dropped and replaced with the reply,
-                                // with no status check. The date saved afterwards is the one from
-                                // this reply.
+                                // with no status check, unless it is an error reply without a
+                                // body. The date saved afterwards is the one from this reply.
+                                if (response1.body() == null) return;
                                 Db db = Db.getInstance();
                                 db.deleteKey(context, "committee");
                                 db.setCommittee(context, response1.body().getCommitee());
@@ -427,7 +431,7 @@ public class AutoUpdate extends Service implements Callback<JsonObject> {
                             // Parish data and its date are replaced only when status is 1.
                             // Otherwise the old data stays and the dates still differ, so the next
                             // run requests it again.
-                            if(response.body().getStatus() == 1) {
+                            if(response.body() != null && response.body().getStatus() == 1) {
                                 Db db = Db.getInstance();
                                 db.deleteKey(context, "parish");
                                 db.setParish(context, response.body().getParish());
@@ -454,7 +458,7 @@ public class AutoUpdate extends Service implements Callback<JsonObject> {
                             @Override
                             public void onResponse(Call<WorshipTimeResponse> call, Response<WorshipTimeResponse> response) {
 
-                                if(response.body().getStatus() == 1) {
+                                if(response.body() != null && response.body().getStatus() == 1) {
 
                                     Db db = Db.getInstance();
                                     List<Workshiptime> worshipList = db.getWorship(context);
@@ -515,7 +519,7 @@ public class AutoUpdate extends Service implements Callback<JsonObject> {
                         public void onResponse(Call<HistoryData> call, Response<HistoryData> response) {
 
                             // History data and its date are replaced only when status is 1.
-                            if(response.body().getStatus() == 1) {
+                            if(response.body() != null && response.body().getStatus() == 1) {
                                 Db db = Db.getInstance();
                                 db.deleteKey(context, "church_history");
                                 db.setChurchhistory(context, response.body().getHistory());

@@ -1,9 +1,11 @@
 package com.allelia.salemmtcekm.model.committee;
 
+import java.io.Serializable;
+
 /**
  * One member holding a committee position; photo is "" when there is none.
  */
-public class CommitteeMember {
+public class CommitteeMember implements Serializable {
     private String id;
     private String headid;
     private String name;

@@ -3,9 +3,11 @@ package com.allelia.salemmtcekm.model.committee;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class Position {
+/** Serializable, so a Commitee parcels its positions with their members. */
+public class Position implements Serializable {
     @SerializedName("id")
     @Expose
     private String id;
