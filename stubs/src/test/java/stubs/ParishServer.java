@@ -23,8 +23,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ParishServer {
@@ -35,6 +38,8 @@ public class ParishServer {
     private final File uploads;
     JsonObject data;
     private final List<String> requested = new CopyOnWriteArrayList<>();
+    private final Map<String, Integer> failing = new ConcurrentHashMap<>();
+    private final Map<String, Long> delays = new ConcurrentHashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     public ParishServer(int port, File dataFile) throws IOException {
@@ -43,6 +48,7 @@ public class ParishServer {
         uploads = Files.createTempDirectory("parish-uploads").toFile();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
     }
 
@@ -54,6 +60,22 @@ public class ParishServer {
     /** Whether a request for that path has come in. */
     public boolean requested(String path) {
         return requested.contains(path);
+    }
+
+    /** How many requests for that path have come in. */
+    public int requests(String path) {
+        return Collections.frequency(requested, path);
+    }
+
+    /** Requests for that path get that HTTP status with no body; 0 closes the connection unanswered, 200 answers again. */
+    public void fail(String path, int status) {
+        if (status == 200) failing.remove(path);
+        else failing.put(path, status);
+    }
+
+    /** Requests for that path are answered that many milliseconds late, as over a slow network. */
+    public void delay(String path, long millis) {
+        delays.put(path, millis);
     }
 
     public void stop() {
@@ -77,6 +99,18 @@ public class ParishServer {
         String path = exchange.getRequestURI().getPath().substring(1);
         requested.add(path);
         byte[] body = exchange.getRequestBody().readAllBytes();
+        if (delays.containsKey(path)) {
+            try {
+                Thread.sleep(delays.get(path));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        if (failing.containsKey(path)) {
+            if (failing.get(path) == 0) exchange.close();
+            else send(exchange, failing.get(path), new byte[0], "text/plain");
+            return;
+        }
         if (path.startsWith("uploads/")) {
             File file = new File(uploads, path.substring("uploads/".length()));
             send(exchange, file.isFile() ? 200 : 404, file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0], "image/*");

@@ -16,6 +16,7 @@ import com.allelia.salemmtcekm.activities.FamilyDetails;
 import com.allelia.salemmtcekm.activities.PrayerMeeting;
 import com.allelia.salemmtcekm.custom.DynamicProgressDialog;
 import com.allelia.salemmtcekm.custom.DynamicProgressDialog1;
+import com.allelia.salemmtcekm.util.SharedPrefsUtils;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 
 import org.junit.Test;
@@ -69,6 +70,13 @@ public class CalendarTest extends AppTest {
 
         tapDay(calendar, day(1, 1));
         assertEquals(0, rows(list));
+
+        server.fail("directory.php", 500);
+        SharedPrefsUtils.set_Directory_server(context, server.now());
+        BirthdayAnniversary stored = Robolectric.buildActivity(BirthdayAnniversary.class).setup().get();
+        CompactCalendarView storedCalendar = page(stored, 0).findViewById(R.id.compactcalendar_view);
+        assertEquals(2, server.requests("directory.php"));
+        assertEquals(2, storedCalendar.getEvents(day(6, 14)).size());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.allelia.salemmtcekm.activities.AchanMessage;
 import com.allelia.salemmtcekm.activities.FamilyDetails;
 import com.allelia.salemmtcekm.activities.MsgDetail;
 import com.allelia.salemmtcekm.custom.DynamicProgressDialog2;
+import com.allelia.salemmtcekm.util.SharedPrefsUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,7 +57,7 @@ public class ChurchTest extends AppTest {
         assertEquals("tel:+910000000001", pickFromDialog(0).getDataString());
         contact.findViewById(R.id.parish_website).performClick();
         Intent site = shadowOf((android.app.Application) context).getNextStartedActivity();
-        assertEquals("http://parish.example/", site.getDataString());
+        assertEquals("https://parish.example/", site.getDataString());
     }
 
     @Test
@@ -114,5 +115,12 @@ public class ChurchTest extends AppTest {
         assertEquals("Vicar Message", open.getStringExtra("title"));
         MsgDetail detail = Robolectric.buildActivity(MsgDetail.class, open).setup().get();
         assertEquals("Dear members, peace be with you this Advent.", text(detail.getWindow().getDecorView(), R.id.achans_message_content).trim());
+
+        server.fail("achans_message.php", 500);
+        SharedPrefsUtils.set_AchansMessage_server(context, server.now());
+        AchanMessage cached = Robolectric.buildActivity(AchanMessage.class).setup().get();
+        await(() -> !text(cached.getWindow().getDecorView(), R.id.achans_name).isEmpty());
+        assertEquals(2, server.requests("achans_message.php"));
+        assertEquals("Rev. Mathew George", text(cached.getWindow().getDecorView(), R.id.achans_name));
     }
 }

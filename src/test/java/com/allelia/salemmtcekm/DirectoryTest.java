@@ -1,12 +1,14 @@
 package com.allelia.salemmtcekm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allelia.salemmtcekm.activities.FamilyDetails;
 import com.allelia.salemmtcekm.activities.ParishDirectory;
+import com.allelia.salemmtcekm.util.SharedPrefsUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,6 +54,12 @@ public class DirectoryTest extends AppTest {
         Intent opened = shadowOf(directory).getNextStartedActivity();
         assertEquals(FamilyDetails.class.getName(), opened.getComponent().getClassName());
         assertEquals("401", opened.getStringExtra("hof_id"));
+
+        server.fail("directory.php", 500);
+        SharedPrefsUtils.set_Directory_server(context, server.now());
+        RecyclerView stored = Robolectric.buildActivity(ParishDirectory.class).setup().get().findViewById(R.id.rview_members);
+        await(() -> stored.getAdapter() != null && stored.getAdapter().getItemCount() == 4);
+        assertEquals(2, server.requests("directory.php"));
     }
 
     @Test
@@ -67,6 +76,19 @@ public class DirectoryTest extends AppTest {
         assertEquals(2, list.getAdapter().getItemCount());
         groups.getChildAt(row).findViewById(R.id.prayer_group_check).performClick();
         assertEquals(4, list.getAdapter().getItemCount());
+
+        // A checked row scrolled away and reused for another group shows that group unchecked.
+        groups.getChildAt(0).findViewById(R.id.prayer_group_check).performClick();
+        groups.setItemViewCacheSize(0);
+        int height = groups.getChildAt(0).getHeight();
+        for (int position = 0; position < 3; position++) {
+            groups.scrollToPosition(position);
+            groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            groups.layout(0, 0, 1080, height);
+        }
+        assertEquals(1, groups.getChildCount());
+        assertFalse(((CheckBox) groups.getChildAt(0).findViewById(R.id.prayer_group_check)).isChecked());
     }
 
     @Test

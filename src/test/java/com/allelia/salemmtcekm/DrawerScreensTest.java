@@ -1,6 +1,7 @@
 package com.allelia.salemmtcekm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -80,6 +81,16 @@ public class DrawerScreensTest extends AppTest {
         assertEquals(48, content.getTextSize(), 1.01);
         for (int i = 0; i < 40; i++) hymns.findViewById(R.id.font_down).performClick();
         assertEquals(28, content.getTextSize(), 1.01);
+
+        // An error reply, then no answer at all: the cached songs show, with no dialog left up.
+        for (int status : new int[]{500, 0}) {
+            server.fail("song.json", status);
+            KristeeyaKeerthanam cached = Robolectric.buildActivity(KristeeyaKeerthanam.class, open).setup().get();
+            TextView cachedTitle = cached.findViewById(R.id.title);
+            await(() -> cachedTitle.getText().length() > 0);
+            assertEquals("1. Morning Hymn", cachedTitle.getText().toString());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test
@@ -108,6 +119,11 @@ public class DrawerScreensTest extends AppTest {
         tap(contact.findViewById(R.id.submit_bt));
         assertEquals("Enter Message", ShadowToast.getTextOfLatestToast());
         ((EditText) contact.findViewById(R.id.message)).setText("Please pray for my mother.");
+        server.fail("contact.php", 500);
+        tap(contact.findViewById(R.id.submit_bt));
+        await(() -> server.requests("contact.php") == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(contact.isFinishing());
+        server.fail("contact.php", 200);
         tap(contact.findViewById(R.id.submit_bt));
         await(contact::isFinishing);
         assertEquals("Message Sent Successfully", ShadowToast.getTextOfLatestToast());

@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -54,7 +55,7 @@ public class FamilyTest extends AppTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** Takes a picture "with the camera" into the file the app asked for, and crops it. */
+    /** Takes a picture "with the camera" into the file the app asked for, and crops it to 4 by 4 in a file of its own. */
     static void takeAndCropPicture(Activity activity) throws Exception {
         Intent capture = shadowOf(activity).getNextStartedActivity();
         assertTrue(capture != null);
@@ -66,7 +67,18 @@ public class FamilyTest extends AppTest {
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         Intent crop = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        File cropped = new File(file.getParent(), "cropped.jpg");
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cropped)));
+    }
+
+    /** The width of the picture the server keeps at that address. */
+    static int uploadedWidth(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return BitmapFactory.decodeStream(in).getWidth();
+        }
     }
 
     /** Taps the button with that label in the dialog shown last. */
@@ -99,6 +111,7 @@ public class FamilyTest extends AppTest {
         String url = server.member("101").get("family_photo").getAsString();
         assertTrue(url, url.startsWith("http://127.0.0.1:8089/uploads/family_101"));
         assertEquals(url, SharedPrefsUtils.getFamily_pic(context));
+        assertEquals(4, uploadedWidth(url));
     }
 
     @Test

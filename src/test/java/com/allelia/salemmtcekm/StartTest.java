@@ -137,6 +137,20 @@ public class StartTest extends AppTest {
         await(() -> "Location updated successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("9.99", server.member("201").get("latitude").getAsString());
         assertEquals("76.31", server.member("201").get("longitude").getAsString());
+
+        // An error reply, then no answer at all: each says so once, and nothing is sent again.
+        for (int status : new int[]{500, 0}) {
+            server.fail("update_location.php", status);
+            int toasts = ShadowToast.shownToastCount();
+            shadowOf(home).receiveResult(picker, Activity.RESULT_OK,
+                    new Intent().putExtra(PlacePicker.EXTRA_LATITUDE, 9.5).putExtra(PlacePicker.EXTRA_LONGITUDE, 76.5));
+            await(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("Location not updated", ShadowToast.getTextOfLatestToast());
+            int sent = server.requests("update_location.php");
+            settle(300);
+            assertEquals(sent, server.requests("update_location.php"));
+        }
+        assertEquals("9.99", server.member("201").get("latitude").getAsString());
     }
 
     @Test
@@ -154,6 +168,7 @@ public class StartTest extends AppTest {
         String url = server.member("101").get("image").getAsString();
         assertTrue(url, url.startsWith("http://127.0.0.1:8089/uploads/profile_101"));
         assertEquals(url, SharedPrefsUtils.getProfilePic(context));
+        assertEquals(4, FamilyTest.uploadedWidth(url));
     }
 
     @Test

@@ -7,8 +7,11 @@ import android.database.Cursor;
 
 import com.allelia.salemmtcekm.database.Database;
 import com.allelia.salemmtcekm.db.Db;
+import com.allelia.salemmtcekm.service.AutoUpdate;
+import com.allelia.salemmtcekm.util.SharedPrefsUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** J3: the background sync fills the member store and the object cache, then applies only changes. */
 public class SyncTest extends AppTest {
@@ -58,5 +61,26 @@ public class SyncTest extends AppTest {
         assertEquals("Binu A. Thomas", memberName("103"));
         assertEquals(null, memberName("302"));
         assertEquals("Annamma Abraham", memberName("102"));
+    }
+
+    @Test
+    public void errorRepliesChangeNothingAndStopNothingElse() throws Exception {
+        signIn("101", "0", "Abraham Thomas");
+        String directoryDate = SharedPrefsUtils.getDirectory(context);
+        server.fail("directory.php", 500);
+        Robolectric.buildService(AutoUpdate.class).create().startCommand(0, 1);
+        await(() -> server.requests("directory.php") == 1
+                && server.synced("commitee", SharedPrefsUtils.get_Committee_date(context))
+                && server.synced("history", SharedPrefsUtils.get_church_history_date(context)));
+        settle(300);
+        assertEquals(null, memberName("101"));
+        assertEquals(directoryDate, SharedPrefsUtils.getDirectory(context));
+
+        server.fail("modified_date.php", 500);
+        SharedPrefsUtils.set_Committee_server(context, "");
+        Robolectric.buildService(AutoUpdate.class).create().startCommand(0, 1);
+        await(() -> server.requests("modified_date.php") == 2);
+        settle(300);
+        assertEquals("", SharedPrefsUtils.get_Committee_server(context));
     }
 }
