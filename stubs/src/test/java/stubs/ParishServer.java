@@ -3,6 +3,7 @@
 // from the data and the request: records changed after the request's modified_date, the newest
 // change date of each section (dates are epoch seconds), sign-in against the stored passwords. Requests that change data
 // (password, location, contact message, picture upload) change it for the requests that follow.
+// A test can make a path answer with an HTTP error status, or close the connection unanswered.
 // Start: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubs.ParishServer
 package stubs;
 
@@ -39,7 +40,6 @@ public class ParishServer {
     JsonObject data;
     private final List<String> requested = new CopyOnWriteArrayList<>();
     private final Map<String, Integer> failing = new ConcurrentHashMap<>();
-    private final Map<String, Long> delays = new ConcurrentHashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     public ParishServer(int port, File dataFile) throws IOException {
@@ -48,7 +48,6 @@ public class ParishServer {
         uploads = Files.createTempDirectory("parish-uploads").toFile();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
-        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
     }
 
@@ -73,11 +72,6 @@ public class ParishServer {
         else failing.put(path, status);
     }
 
-    /** Requests for that path are answered that many milliseconds late, as over a slow network. */
-    public void delay(String path, long millis) {
-        delays.put(path, millis);
-    }
-
     public void stop() {
         server.stop(0);
     }
@@ -99,13 +93,6 @@ public class ParishServer {
         String path = exchange.getRequestURI().getPath().substring(1);
         requested.add(path);
         byte[] body = exchange.getRequestBody().readAllBytes();
-        if (delays.containsKey(path)) {
-            try {
-                Thread.sleep(delays.get(path));
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
         if (failing.containsKey(path)) {
             if (failing.get(path) == 0) exchange.close();
             else send(exchange, failing.get(path), new byte[0], "text/plain");

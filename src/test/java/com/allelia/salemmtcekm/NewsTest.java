@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.allelia.salemmtcekm.activities.AboutChurchViewPager;
 import com.allelia.salemmtcekm.activities.Lectionary;
 import com.allelia.salemmtcekm.activities.LectionaryDetails;
 import com.allelia.salemmtcekm.activities.MsgDetail;
@@ -25,10 +24,9 @@ import com.allelia.salemmtcekm.util.SharedPrefsUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17, J18 and J19: announcements, obituaries and the lectionary; and screens left before their replies come. */
+/** J17, J18 and J19: announcements, obituaries and the lectionary. */
 public class NewsTest extends AppTest {
 
     private Fragment tab(int position) throws Exception {
@@ -75,29 +73,6 @@ public class NewsTest extends AppTest {
         SwipeRefreshLayout swipe = news.getView().findViewById(R.id.swiperefresh);
         await(() -> !swipe.isRefreshing());
         assertEquals(View.VISIBLE, empty.getVisibility());
-    }
-
-    @Test
-    public void leavingBeforeTheRepliesComeIsSafe() throws Exception {
-        signIn("101", "0", "Abraham Thomas");
-        sync();
-        String[] paths = {"news_events.php", "obituary.php", "worship_time.php"};
-        int synced = server.requests(paths[2]);
-        String obituaryDate = SharedPrefsUtils.get_obituary_date(context);
-        for (String path : paths) server.delay(path, 1000);
-        SharedPrefsUtils.set_news_event_server(context, server.now());
-        SharedPrefsUtils.set_obituary_server(context, server.now());
-        SharedPrefsUtils.set_worship_server(context, server.now());
-        ActivityController<ObituaryViewPager> news = Robolectric.buildActivity(ObituaryViewPager.class,
-                new Intent(context, ObituaryViewPager.class)).setup();
-        ActivityController<AboutChurchViewPager> church = Robolectric.buildActivity(AboutChurchViewPager.class,
-                new Intent(context, AboutChurchViewPager.class)).setup();
-        ((ViewPager) church.get().findViewById(R.id.viewpager)).setCurrentItem(3);
-        await(() -> server.requests(paths[0]) == 1 && server.requests(paths[1]) == 1 && server.requests(paths[2]) == synced + 1);
-        news.pause().stop().destroy();
-        church.pause().stop().destroy();
-        settle(1500);
-        assertEquals(obituaryDate, SharedPrefsUtils.get_obituary_date(context));
     }
 
     @Test

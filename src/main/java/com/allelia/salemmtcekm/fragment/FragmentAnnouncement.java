@@ -119,8 +119,6 @@ public class FragmentAnnouncement extends Fragment implements SwipeRefreshLayout
             call.enqueue(new Callback<NewsEventResponse>() {
                 @Override
                 public void onResponse(Call<NewsEventResponse> call, Response<NewsEventResponse> response) {
-                    // A screen left before the reply came has no views to fill.
-                    if (!isAdded()) return;
 
                     // The spinner is stopped in both callbacks and on the path without a request,
                     // so it never stays on.
@@ -187,7 +185,6 @@ public class FragmentAnnouncement extends Fragment implements SwipeRefreshLayout
 
                 @Override
                 public void onFailure(Call<NewsEventResponse> call, Throwable t) {
-                    if (!isAdded()) return;
 
                     if (swiperefresh.isRefreshing()) {
                         swiperefresh.setRefreshing(false);

@@ -82,8 +82,6 @@ public class FragmentObituary extends Fragment implements SwipeRefreshLayout.OnR
                     .enqueue(new Callback<ObituaryResponse>() {
                         @Override
                         public void onResponse(Call<ObituaryResponse> call, Response<ObituaryResponse> response) {
-                            // A screen left before the reply came has no views to fill.
-                            if (!isAdded()) return;
                             if (swiperefresh.isRefreshing()) {
                                 swiperefresh.setRefreshing(false);
                             }
@@ -136,7 +134,6 @@ public class FragmentObituary extends Fragment implements SwipeRefreshLayout.OnR
 
                         @Override
                         public void onFailure(Call<ObituaryResponse> call, Throwable t) {
-                            if (!isAdded()) return;
                             if (swiperefresh.isRefreshing()) {
                                 swiperefresh.setRefreshing(false);
                             }

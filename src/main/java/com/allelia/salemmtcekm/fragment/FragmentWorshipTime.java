@@ -97,8 +97,6 @@ public class FragmentWorshipTime extends Fragment {
                     .enqueue(new Callback<WorshipTimeResponse>() {
                         @Override
                         public void onResponse(Call<WorshipTimeResponse> call, Response<WorshipTimeResponse> response) {
-                            // A screen left before the reply came has no views to fill.
-                            if (!isAdded()) return;
                             // A null body or a status other than 1 leaves the database and both
                             // dates unchanged.
                             if (response.body() != null && response.body().getStatus() == 1) {
@@ -147,7 +145,6 @@ public class FragmentWorshipTime extends Fragment {
 
                         @Override
                         public void onFailure(Call<WorshipTimeResponse> call, Throwable t) {
-                            if (!isAdded()) return;
                             // A failed request still shows whatever is already stored.
                             loaddata();
                         }
