@@ -26,7 +26,6 @@ import com.allelia.salemmtcekm.util.Util;
 
 import java.util.ArrayList;
 
-
 /**
  * Shows song text loaded from the server and cached in Db. Toolbar buttons change the font size,
  * and a menu item opens a bottom sheet for picking a song.
