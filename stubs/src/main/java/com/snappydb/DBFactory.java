@@ -1,5 +1,6 @@
 // Stand-in for SnappyDB's DBFactory (SnappyDB's native library does not load on this JVM): the
-// store keeps each key as a JSON file, written by Gson, in the app's files folder.
+// store keeps each key as a JSON file, written by Gson, in the app's files folder. Like the
+// library, it opens only once at a time: open fails until the handle before it is closed.
 package com.snappydb;
 
 import android.content.Context;
@@ -11,14 +12,23 @@ import java.io.IOException;
 import java.lang.reflect.Array;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
 
 public class DBFactory {
 
-    public static DB open(Context context) throws SnappydbException {
+    private static final Set<String> OPEN = new HashSet<>();
+
+    public static synchronized DB open(Context context) throws SnappydbException {
         final File folder = new File(context.getFilesDir(), "snappydb");
         folder.mkdirs();
+        if (!OPEN.add(folder.getPath())) {
+            throw new SnappydbException("already open: " + folder, null);
+        }
         final Gson gson = new Gson();
         return new DB() {
+            private boolean open = true;
+
             private File file(String key) {
                 return new File(folder, key + ".json");
             }
@@ -74,6 +84,10 @@ public class DBFactory {
 
             @Override
             public void close() {
+                synchronized (DBFactory.class) {
+                    if (open) OPEN.remove(folder.getPath());
+                    open = false;
+                }
             }
         };
     }
