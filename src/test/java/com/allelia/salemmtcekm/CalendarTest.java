@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10, J11 and J12: prayer meetings, birthdays and wedding anniversaries on calendars. */
+/** Prayer meetings, birthdays and wedding anniversaries on calendars. */
 public class CalendarTest extends AppTest {
 
     /** The page of the birthdays screen's pager, once the screen has set its pages up. */

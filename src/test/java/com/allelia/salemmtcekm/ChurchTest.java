@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 and J13 to J16: the vicar's messages, and the About Church tabs. */
+/** The vicar's messages, and the About Church tabs. */
 public class ChurchTest extends AppTest {
 
     /** Opens About Church with the intent that the Dashboard tile builds, on the given tab. */

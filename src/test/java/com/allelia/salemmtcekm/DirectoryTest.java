@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 and J7: the parish directory and a family's card, on data synced from the server stand-in. */
+/** The parish directory and a family's card, on data synced from the server stand-in. */
 public class DirectoryTest extends AppTest {
 
     private FamilyDetails family(String hofId) {

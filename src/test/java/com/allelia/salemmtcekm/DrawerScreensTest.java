@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20, J21 and J24 to J26: hymns, members by distance, and the drawer's screens. */
+/** Hymns, members by distance, and the drawer's screens. */
 public class DrawerScreensTest extends AppTest {
 
     private Dashboard dashboard() throws Exception {

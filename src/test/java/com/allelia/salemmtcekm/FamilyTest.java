@@ -37,7 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** J8 and J9: my own family from the drawer, its photo change, and a family's home on the map. */
+/** My own family from the drawer, its photo change, and a family's home on the map. */
 public class FamilyTest extends AppTest {
 
     /** The device's media store, which Android asks to scan a file handed to the camera. */

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17, J18 and J19: announcements, obituaries and the lectionary. */
+/** Announcements, obituaries and the lectionary. */
 public class NewsTest extends AppTest {
 
     private Fragment tab(int position) throws Exception {

@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1, J2, J4, J22, J23, J27 and J28: start, sign in, home, drawer actions and notifications. */
+/** Start, sign in, home, drawer actions and notifications. */
 public class StartTest extends AppTest {
 
     private Intent launch(Intent intent) {

@@ -13,7 +13,7 @@ import com.allelia.salemmtcekm.util.SharedPrefsUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J3: the background sync fills the member store and the object cache, then applies only changes. */
+/** The background sync fills the member store and the object cache, then applies only changes. */
 public class SyncTest extends AppTest {
 
     private String memberName(String id) {
