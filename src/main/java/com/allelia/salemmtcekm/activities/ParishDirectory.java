@@ -34,7 +34,6 @@ import com.allelia.salemmtcekm.database.Database;
 import com.allelia.salemmtcekm.model.ParishMemberData;
 import com.allelia.salemmtcekm.model.PrayerGroupData;
 import com.allelia.salemmtcekm.model.directory.DirectoryData;
-import com.allelia.salemmtcekm.model.directory.Member;
 import com.allelia.salemmtcekm.requestModel.InitLoadRequest;
 import com.allelia.salemmtcekm.util.BaseActivity;
 import com.allelia.salemmtcekm.util.CommonUtil;
@@ -206,67 +205,67 @@ public class ParishDirectory extends BaseActivity implements View.OnClickListene
                         for (int i=0;i<response.body().getMembers().size();i++){
                             // A del_status of "1" removes the member. Any other value is an upsert
                             // keyed on the member id.
-                            if (!((Member) response.body().getMembers().get(i)).getDel_status().equals("1")){
+                            if (!response.body().getMembers().get(i).getDel_status().equals("1")){
                                 long result = d.Member_Update(
-                                        ((Member) response.body().getMembers().get(i)).getId(),
-                                        ((Member) response.body().getMembers().get(i)).getInternalID(),
-                                        ((Member) response.body().getMembers().get(i)).getHeadid(),
-                                        ((Member) response.body().getMembers().get(i)).getName(),
-                                        ((Member) response.body().getMembers().get(i)).getRelationid(),
-                                        ((Member) response.body().getMembers().get(i)).getRelationship(),
-                                        ((Member) response.body().getMembers().get(i)).getPrayer_groupid(),
-                                        ((Member) response.body().getMembers().get(i)).getPrayer_group(),
-                                        ((Member) response.body().getMembers().get(i)).getFamily_name(),
-                                        ((Member) response.body().getMembers().get(i)).getImage(),
-                                        ((Member) response.body().getMembers().get(i)).getFamily_photo(),
-                                        ((Member) response.body().getMembers().get(i)).getAddress(),
-                                        ((Member) response.body().getMembers().get(i)).getEmail1(),
-                                        ((Member) response.body().getMembers().get(i)).getEmail2(),
-                                        ((Member) response.body().getMembers().get(i)).getPhone1(),
-                                        ((Member) response.body().getMembers().get(i)).getPhone2(),
-                                        ((Member) response.body().getMembers().get(i)).getLandline1(),
-                                        ((Member) response.body().getMembers().get(i)).getLandline2(),
-                                        ((Member) response.body().getMembers().get(i)).getDob(),
-                                        ((Member) response.body().getMembers().get(i)).getWedding(),
-                                        ((Member) response.body().getMembers().get(i)).getBlood_group(),
-                                        ((Member) response.body().getMembers().get(i)).getMother_parish(),
-                                        ((Member) response.body().getMembers().get(i)).getLatitude(),
-                                        ((Member) response.body().getMembers().get(i)).getLongitude(),
-                                        ((Member) response.body().getMembers().get(i)).getLast_modified(),
-                                        ((Member) response.body().getMembers().get(i)).getRelation_sort_order());
+                                        response.body().getMembers().get(i).getId(),
+                                        response.body().getMembers().get(i).getInternalID(),
+                                        response.body().getMembers().get(i).getHeadid(),
+                                        response.body().getMembers().get(i).getName(),
+                                        response.body().getMembers().get(i).getRelationid(),
+                                        response.body().getMembers().get(i).getRelationship(),
+                                        response.body().getMembers().get(i).getPrayer_groupid(),
+                                        response.body().getMembers().get(i).getPrayer_group(),
+                                        response.body().getMembers().get(i).getFamily_name(),
+                                        response.body().getMembers().get(i).getImage(),
+                                        response.body().getMembers().get(i).getFamily_photo(),
+                                        response.body().getMembers().get(i).getAddress(),
+                                        response.body().getMembers().get(i).getEmail1(),
+                                        response.body().getMembers().get(i).getEmail2(),
+                                        response.body().getMembers().get(i).getPhone1(),
+                                        response.body().getMembers().get(i).getPhone2(),
+                                        response.body().getMembers().get(i).getLandline1(),
+                                        response.body().getMembers().get(i).getLandline2(),
+                                        response.body().getMembers().get(i).getDob(),
+                                        response.body().getMembers().get(i).getWedding(),
+                                        response.body().getMembers().get(i).getBlood_group(),
+                                        response.body().getMembers().get(i).getMother_parish(),
+                                        response.body().getMembers().get(i).getLatitude(),
+                                        response.body().getMembers().get(i).getLongitude(),
+                                        response.body().getMembers().get(i).getLast_modified(),
+                                        response.body().getMembers().get(i).getRelation_sort_order());
                                 // A zero result from the update is taken to mean no row exists
                                 // yet, so the member is inserted instead.
                                 if (result == 0L) {
                                     d.Member_Insert(
-                                            ((Member) response.body().getMembers().get(i)).getId(),
-                                            ((Member) response.body().getMembers().get(i)).getInternalID(),
-                                            ((Member) response.body().getMembers().get(i)).getHeadid(),
-                                            ((Member) response.body().getMembers().get(i)).getName(),
-                                            ((Member) response.body().getMembers().get(i)).getRelationid(),
-                                            ((Member) response.body().getMembers().get(i)).getRelationship(),
-                                            ((Member) response.body().getMembers().get(i)).getPrayer_groupid(),
-                                            ((Member) response.body().getMembers().get(i)).getPrayer_group(),
-                                            ((Member) response.body().getMembers().get(i)).getFamily_name(),
-                                            ((Member) response.body().getMembers().get(i)).getImage(),
-                                            ((Member) response.body().getMembers().get(i)).getFamily_photo(),
-                                            ((Member) response.body().getMembers().get(i)).getAddress(),
-                                            ((Member) response.body().getMembers().get(i)).getEmail1(),
-                                            ((Member) response.body().getMembers().get(i)).getEmail2(),
-                                            ((Member) response.body().getMembers().get(i)).getPhone1(),
-                                            ((Member) response.body().getMembers().get(i)).getPhone2(),
-                                            ((Member) response.body().getMembers().get(i)).getLandline1(),
-                                            ((Member) response.body().getMembers().get(i)).getLandline2(),
-                                            ((Member) response.body().getMembers().get(i)).getDob(),
-                                            ((Member) response.body().getMembers().get(i)).getWedding(),
-                                            ((Member) response.body().getMembers().get(i)).getBlood_group(),
-                                            ((Member) response.body().getMembers().get(i)).getMother_parish(),
-                                            ((Member) response.body().getMembers().get(i)).getLatitude(),
-                                            ((Member) response.body().getMembers().get(i)).getLongitude(),
-                                            ((Member) response.body().getMembers().get(i)).getLast_modified(),
-                                            ((Member) response.body().getMembers().get(i)).getRelation_sort_order());
+                                            response.body().getMembers().get(i).getId(),
+                                            response.body().getMembers().get(i).getInternalID(),
+                                            response.body().getMembers().get(i).getHeadid(),
+                                            response.body().getMembers().get(i).getName(),
+                                            response.body().getMembers().get(i).getRelationid(),
+                                            response.body().getMembers().get(i).getRelationship(),
+                                            response.body().getMembers().get(i).getPrayer_groupid(),
+                                            response.body().getMembers().get(i).getPrayer_group(),
+                                            response.body().getMembers().get(i).getFamily_name(),
+                                            response.body().getMembers().get(i).getImage(),
+                                            response.body().getMembers().get(i).getFamily_photo(),
+                                            response.body().getMembers().get(i).getAddress(),
+                                            response.body().getMembers().get(i).getEmail1(),
+                                            response.body().getMembers().get(i).getEmail2(),
+                                            response.body().getMembers().get(i).getPhone1(),
+                                            response.body().getMembers().get(i).getPhone2(),
+                                            response.body().getMembers().get(i).getLandline1(),
+                                            response.body().getMembers().get(i).getLandline2(),
+                                            response.body().getMembers().get(i).getDob(),
+                                            response.body().getMembers().get(i).getWedding(),
+                                            response.body().getMembers().get(i).getBlood_group(),
+                                            response.body().getMembers().get(i).getMother_parish(),
+                                            response.body().getMembers().get(i).getLatitude(),
+                                            response.body().getMembers().get(i).getLongitude(),
+                                            response.body().getMembers().get(i).getLast_modified(),
+                                            response.body().getMembers().get(i).getRelation_sort_order());
                                 }
                             }else {
-                                d.Delete_Members( ((Member) response.body().getMembers().get(i)).getId());
+                                d.Delete_Members( response.body().getMembers().get(i).getId());
                             }
                         }
                         // Setting both values to the same date makes the check in fetchdata skip
@@ -482,7 +481,7 @@ public class ParishDirectory extends BaseActivity implements View.OnClickListene
      * members in those groups are shown.
      */
     @Subscribe
-    public void onSmsReceived(ArrayList<String> query) {
+    public void onPrayerGroupsSelected(ArrayList<String> query) {
         if (query.size() == 0) {
             mAdapter.refresh(mParishMember);
         } else {
@@ -516,7 +515,7 @@ public class ParishDirectory extends BaseActivity implements View.OnClickListene
         ArrayList<ParishMemberData> data = new ArrayList<>();
         for (int i = 0; i < mParishMember.size(); i++) {
             for (int j=0; j < mParishMember.get(i).getNames().size(); j++) {
-                if (((String) mParishMember.get(i).getNames().get(j)).toLowerCase().contains(text.toLowerCase())) {
+                if (mParishMember.get(i).getNames().get(j).toLowerCase().contains(text.toLowerCase())) {
                     data.add(mParishMember.get(i));
                     break;
                 }
@@ -544,7 +543,7 @@ public class ParishDirectory extends BaseActivity implements View.OnClickListene
         ArrayList<ParishMemberData> data = new ArrayList<>();
         for (int i = 0; i < mParishMember.size(); i++) {
             for (int j=0; j < mParishMember.get(i).getId().size(); j++) {
-                if (((String) mParishMember.get(i).getId().get(j)).toLowerCase().contains(text.toLowerCase())) {
+                if (mParishMember.get(i).getId().get(j).toLowerCase().contains(text.toLowerCase())) {
                     data.add(mParishMember.get(i));
                     break;
                 }
