@@ -686,8 +686,7 @@ public class MemberInformation extends BaseActivity implements View.OnClickListe
                 }
                 case SELECT_CAMERA:
                     try {
-                        // -1 is the value of RESULT_OK.
-                        if (resultCode == -1) {
+                        if (resultCode == RESULT_OK) {
                             Intent cropIntent = new Intent("com.android.camera.action.CROP");
                             // set image and type
                             cropIntent.setDataAndType(Uri.fromFile(file), "image/*");

@@ -106,7 +106,7 @@ public class FragmentBirthday extends Fragment {
         // BottomSheetBehavior.from throws unless the recycler view's layout params carry a
         // BottomSheetBehavior, so the layout must give it one.
         behavior = BottomSheetBehavior.from(myRecyclerView);
-        final View view = (View) v.findViewById(R.id.view);
+        final View view = v.findViewById(R.id.view);
         // peek height of the bottom sheet follows the measured header view
         view.post(new Runnable() {
             @Override

@@ -530,8 +530,8 @@ public class SharedPrefsUtils {
      * Afterwards the date getters return "31516200" and isLoginFirst returns true. It always
      * returns true, whatever commit reports.
      */
-    public static boolean removePreference(Context paramContext) {
-        PreferenceManager.getDefaultSharedPreferences(paramContext).edit().clear().commit();
+    public static boolean removePreference(Context context) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().clear().commit();
         return true;
     }
 
