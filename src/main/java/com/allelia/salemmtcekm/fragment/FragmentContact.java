@@ -38,8 +38,7 @@ public class FragmentContact extends Fragment {
      * Key under which newInstance stores the page number in the arguments Bundle. Nothing in this
      * class reads it back.
      */
-    public static final String
-            ARG_PAGE = "ARG_PAGE";
+    public static final String ARG_PAGE = "ARG_PAGE";
 
     @BindView(R.id.asst_vicar_email)
     CustomTextView asstVicarEmail;
@@ -86,8 +85,7 @@ public class FragmentContact extends Fragment {
     @BindView(R.id.website_parish)
     CustomTextView websiteParish;
 
-    private Parish
-            parish;
+    private Parish parish;
 
 
     /**
@@ -95,12 +93,10 @@ public class FragmentContact extends Fragment {
      * when the framework re-creates the fragment with its no-arg constructor.
      */
     public static FragmentContact newInstance(int page) {
-        Bundle
-                args = new Bundle();
+        Bundle args = new Bundle();
         args.putInt(ARG_PAGE, page);
 
-        FragmentContact
-                fragment = new FragmentContact();
+        FragmentContact fragment = new FragmentContact();
         fragment.setArguments(args);
 
         return fragment;
@@ -110,8 +106,7 @@ public class FragmentContact extends Fragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to container
         // itself.
-        final View
-                rootView = inflater.inflate(R.layout.contact_us, container, false);
+        final View rootView = inflater.inflate(R.layout.contact_us, container, false);
         // Binds the @BindView fields and @OnClick handler to this layout. The view fields stay
         // null until this call.
         ButterKnife.bind(this, rootView);
@@ -125,8 +120,7 @@ public class FragmentContact extends Fragment {
 
         ButterKnife.bind(getActivity());
 
-        Db
-                db = Db.getInstance();
+        Db db = Db.getInstance();
 
         // Kept in a field because onViewClicked reads it again for the phone, landline, map and
         // member lookups.
@@ -159,13 +153,11 @@ public class FragmentContact extends Fragment {
             e.printStackTrace();
         }
 
-        Database
-                database = new Database(getContext());
+        Database database = new Database(getContext());
 
         // One reader serves both member queries and is closed only after the second cursor.
         database.openToRead();
-        Cursor
-                cursor = database.getMember(parish.getVichar_id());
+        Cursor cursor = database.getMember(parish.getVichar_id());
 
         // moveToFirst is false when no member row matches the id, so the vicar views keep their
         // layout contents.
@@ -243,22 +235,19 @@ public class FragmentContact extends Fragment {
 
         // A new reader is opened on every click and closed after it. The four member cases
         // close it after their cursor.
-        Database
-                database = new Database(getContext());
+        Database database = new Database(getContext());
         database.openToRead();
 
         // Collects the non-empty values that become dialog items. Blank columns are left out, so
         // the list shows only real numbers or addresses.
-        ArrayList
-                arrayList = new ArrayList();
+        ArrayList<String> arrayList = new ArrayList<>();
 
         switch (view.getId()) {
 
             // Re-reads the assistant vicar row instead of splitting the displayed text, so email1
             // and email2 are offered as separate items.
             case R.id.asst_vicar_email_bt:
-                Cursor
-                        cursor = database.getMember(parish.getAssist_vichar_id());
+                Cursor cursor = database.getMember(parish.getAssist_vichar_id());
 
                 if (cursor.moveToFirst()) {
                     if (!cursor.getString(cursor.getColumnIndex("member_email1")).equals("")) {
@@ -269,21 +258,17 @@ public class FragmentContact extends Fragment {
                     }
                     // Final because the click listener below maps the tapped index i back to an
                     // entry of this array.
-                    final CharSequence[]
-                            email1 = (CharSequence[]) arrayList.toArray(new CharSequence[arrayList.size()]);
+                    final CharSequence[] email1 = arrayList.toArray(new CharSequence[arrayList.size()]);
 
-                    AlertDialog.Builder
-                            builder = new AlertDialog.Builder(getContext());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("Select Email");
                     builder.setItems(email1, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            String
-                                    email = String.valueOf(email1[i]);
+                            String email = String.valueOf(email1[i]);
                             // ACTION_SENDTO with a mailto: Uri limits the handlers to apps that
                             // send email.
-                            Intent
-                                    intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
+                            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
                             startActivity(intent);
 
                         }
@@ -298,32 +283,27 @@ public class FragmentContact extends Fragment {
             case R.id.asst_vicar_phone_bt:
 
                 // Same lookup as the email case, but for member_phone1 and member_phone2.
-                Cursor
-                        cursorForProgram = database.getMember(parish.getAssist_vichar_id());
+                Cursor cursor_for_asst_phone = database.getMember(parish.getAssist_vichar_id());
 
-                if (cursorForProgram.moveToFirst()) {
-                    if (!cursorForProgram.getString(cursorForProgram.getColumnIndex("member_phone1")).equals("")) {
-                        arrayList.add(cursorForProgram.getString(cursorForProgram.getColumnIndex("member_phone1")));
+                if (cursor_for_asst_phone.moveToFirst()) {
+                    if (!cursor_for_asst_phone.getString(cursor_for_asst_phone.getColumnIndex("member_phone1")).equals("")) {
+                        arrayList.add(cursor_for_asst_phone.getString(cursor_for_asst_phone.getColumnIndex("member_phone1")));
                     }
-                    if (!cursorForProgram.getString(cursorForProgram.getColumnIndex("member_phone2")).equals("")) {
-                        arrayList.add(cursorForProgram.getString(cursorForProgram.getColumnIndex("member_phone2")));
+                    if (!cursor_for_asst_phone.getString(cursor_for_asst_phone.getColumnIndex("member_phone2")).equals("")) {
+                        arrayList.add(cursor_for_asst_phone.getString(cursor_for_asst_phone.getColumnIndex("member_phone2")));
                     }
 
-                    final CharSequence[]
-                            phone = (CharSequence[]) arrayList.toArray(new CharSequence[arrayList.size()]);
+                    final CharSequence[] phone = arrayList.toArray(new CharSequence[arrayList.size()]);
 
-                    AlertDialog.Builder
-                            builder = new AlertDialog.Builder(getContext());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("Select Phone number");
                     builder.setItems(phone, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            String
-                                    number = String.valueOf(phone[i]);
+                            String number = String.valueOf(phone[i]);
                             // ACTION_DIAL only opens the dialer with the number filled in and does
                             // not place the call. Because of this, no call permission is needed.
-                            Intent
-                                    intent = new Intent(Intent.ACTION_DIAL,
+                            Intent intent = new Intent(Intent.ACTION_DIAL,
                                     Uri.parse("tel:" + number));
                             startActivity(intent);
 
@@ -332,15 +312,14 @@ public class FragmentContact extends Fragment {
                     builder.show();
                 }
 
-                cursorForProgram.close();
+                cursor_for_asst_phone.close();
                 database.close();
 
                 break;
             case R.id.bishop1_email_bt:
                 // Uses the displayed bishop email text as a single address. Unlike the other email
                 // buttons, there is no dialog.
-                Intent
-                        intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + bishop1Email.getText().toString()));
+                Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + bishop1Email.getText().toString()));
                 startActivity(intent);
 
                 break;
@@ -348,18 +327,15 @@ public class FragmentContact extends Fragment {
 
                 // The displayed text is split at commas, so "111,222" gives two items, "111" and
                 // "222". The text is used exactly as the view holds it.
-                final CharSequence[]
-                        phone = bishop1Phone.getText().toString().split(",");
+                final CharSequence[] phone = bishop1Phone.getText().toString().split(",");
 
-                AlertDialog.Builder
-                        builder = new AlertDialog.Builder(getContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle("Select Phone number");
                 builder.setItems(phone, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         String number = String.valueOf(phone[i]);
-                        Intent
-                                intent = new Intent(Intent.ACTION_DIAL,
+                        Intent intent = new Intent(Intent.ACTION_DIAL,
                                 Uri.parse("tel:" + number));
                         startActivity(intent);
 
@@ -370,12 +346,10 @@ public class FragmentContact extends Fragment {
 
                 break;
             case R.id.parish_email_bt:
-                String
-                        email = parishEmail.getText().toString();
+                String email = parishEmail.getText().toString();
                 // No intent is sent when the field text is empty.
-                if (!email.toString().equals("")) {
-                    Intent
-                            emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
+                if (!email.equals("")) {
+                    Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
 
                     // The chooser is shown on every tap, even when a default mail app is set.
                     startActivity(Intent.createChooser(emailIntent, null));
@@ -393,18 +367,15 @@ public class FragmentContact extends Fragment {
                     arrayList.add(parish.getLandline2());
                 }
 
-                final CharSequence[]
-                        landLine = (CharSequence[]) arrayList.toArray(new CharSequence[arrayList.size()]);
+                final CharSequence[] landLine = arrayList.toArray(new CharSequence[arrayList.size()]);
 
-                AlertDialog.Builder
-                        landLineNumberDialog = new AlertDialog.Builder(getContext());
+                AlertDialog.Builder landLineNumberDialog = new AlertDialog.Builder(getContext());
                 landLineNumberDialog.setTitle("Select Phone number");
                 landLineNumberDialog.setItems(landLine, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         String number = String.valueOf(landLine[i]);
-                        Intent
-                                intent = new Intent(Intent.ACTION_DIAL,
+                        Intent intent = new Intent(Intent.ACTION_DIAL,
                                 Uri.parse("tel:" + number));
                         startActivity(intent);
 
@@ -417,8 +388,7 @@ public class FragmentContact extends Fragment {
             case R.id.parish_map:
                 // Builds a loc:lat,lng query with the parish name in parentheses after it, e.g.
                 // loc:10.0,76.3 (Name).
-                String
-                        uri = "http://maps.google.com/maps?q=loc:" + parish.getLatitude() + "," + parish.getLongitude() + " (" + parish.getName() + ")";
+                String uri = "http://maps.google.com/maps?q=loc:" + parish.getLatitude() + "," + parish.getLongitude() + " (" + parish.getName() + ")";
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
                 break;
 
@@ -432,19 +402,15 @@ public class FragmentContact extends Fragment {
                     arrayList.add(parish.getPhone2());
                 }
 
-                final CharSequence[]
-                        phoneNumber = (CharSequence[]) arrayList.toArray(new CharSequence[arrayList.size()]);
+                final CharSequence[] phoneNumber = arrayList.toArray(new CharSequence[arrayList.size()]);
 
-                AlertDialog.Builder
-                        phoneDialog = new AlertDialog.Builder(getContext());
+                AlertDialog.Builder phoneDialog = new AlertDialog.Builder(getContext());
                 phoneDialog.setTitle("Select Phone number");
                 phoneDialog.setItems(phoneNumber, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        String
-                                number = String.valueOf(phoneNumber[i]);
-                        Intent
-                                intent = new Intent(Intent.ACTION_DIAL,
+                        String number = String.valueOf(phoneNumber[i]);
+                        Intent intent = new Intent(Intent.ACTION_DIAL,
                                 Uri.parse("tel:" + number));
                         startActivity(intent);
 
@@ -454,8 +420,7 @@ public class FragmentContact extends Fragment {
 
                 break;
             case R.id.parish_website:
-                String
-                        url;
+                String url;
 
                 if (!websiteParish.getText().toString().toLowerCase().contains("http://")
                         && !websiteParish.getText().toString().toLowerCase().contains("https://")) {
@@ -475,8 +440,7 @@ public class FragmentContact extends Fragment {
 
             case R.id.vicar_email_bt:
                 // Same flow as the assistant vicar email case, but keyed on the vicar id.
-                Cursor
-                        cursor_for_email = database.getMember(parish.getVichar_id());
+                Cursor cursor_for_email = database.getMember(parish.getVichar_id());
 
                 if (cursor_for_email.moveToFirst()) {
                     if (!cursor_for_email.getString(cursor_for_email.getColumnIndex("member_email1")).equals("")) {
@@ -485,19 +449,15 @@ public class FragmentContact extends Fragment {
                     if (!cursor_for_email.getString(cursor_for_email.getColumnIndex("member_email2")).equals("")) {
                         arrayList.add(cursor_for_email.getString(cursor_for_email.getColumnIndex("member_email2")));
                     }
-                    final CharSequence[]
-                            email1 = (CharSequence[]) arrayList.toArray(new CharSequence[arrayList.size()]);
+                    final CharSequence[] email1 = arrayList.toArray(new CharSequence[arrayList.size()]);
 
-                    AlertDialog.Builder
-                            vicarEmailDialog = new AlertDialog.Builder(getContext());
+                    AlertDialog.Builder vicarEmailDialog = new AlertDialog.Builder(getContext());
                     vicarEmailDialog.setTitle("Select Email");
                     vicarEmailDialog.setItems(email1, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            String
-                                    email = String.valueOf(email1[i]);
-                            Intent
-                                    intent1 = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
+                            String email = String.valueOf(email1[i]);
+                            Intent intent1 = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
                             startActivity(intent1);
 
                         }
@@ -512,8 +472,7 @@ public class FragmentContact extends Fragment {
                 break;
             case R.id.vicar_phone_bt:
                 // Same flow as the assistant vicar phone case, but keyed on the vicar id.
-                Cursor
-                        cursor_for_phone = database.getMember(parish.getVichar_id());
+                Cursor cursor_for_phone = database.getMember(parish.getVichar_id());
 
                 if (cursor_for_phone.moveToFirst()) {
                     if (!cursor_for_phone.getString(cursor_for_phone.getColumnIndex("member_phone1")).equals("")) {
@@ -523,19 +482,15 @@ public class FragmentContact extends Fragment {
                         arrayList.add(cursor_for_phone.getString(cursor_for_phone.getColumnIndex("member_phone2")));
                     }
 
-                    final CharSequence[]
-                            phone2 = (CharSequence[]) arrayList.toArray(new CharSequence[arrayList.size()]);
+                    final CharSequence[] phone2 = arrayList.toArray(new CharSequence[arrayList.size()]);
 
-                    AlertDialog.Builder
-                            vicarPhoneDialog = new AlertDialog.Builder(getContext());
+                    AlertDialog.Builder vicarPhoneDialog = new AlertDialog.Builder(getContext());
                     vicarPhoneDialog.setTitle("Select Phone number");
                     vicarPhoneDialog.setItems(phone2, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            String
-                                    number = String.valueOf(phone2[i]);
-                            Intent
-                                    intent = new Intent(Intent.ACTION_DIAL,
+                            String number = String.valueOf(phone2[i]);
+                            Intent intent = new Intent(Intent.ACTION_DIAL,
                                     Uri.parse("tel:" + number));
                             startActivity(intent);
 
